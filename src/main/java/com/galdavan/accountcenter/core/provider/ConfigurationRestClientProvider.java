@@ -1,0 +1,42 @@
+package com.galdavan.accountcenter.core.provider;
+
+import ads.com.google.gson.Gson;
+import ads.retrofit.ErrorHandler;
+import ads.retrofit.RequestInterceptor;
+import ads.retrofit.RestAdapter;
+import ads.retrofit.client.Client;
+import ads.retrofit.converter.GsonConverter;
+
+import com.galdavan.accountcenter.configuration.settings.BaseConfigUrl;
+import com.galdavan.accountcenter.core.logging.Logger;
+
+/**
+ * Builds the RestAdapter for the configuration endpoint. Each request passes through the given
+ * interceptor and client, and is logged at BASIC level.
+ */
+public class ConfigurationRestClientProvider {
+
+	private static final String TAG = ConfigurationRestClientProvider.class.getSimpleName();
+	
+	private RestAdapter restAdapter;
+
+	public ConfigurationRestClientProvider(
+			BaseConfigUrl baseConfigUrl, Client client, Gson gson, ErrorHandler errorHandler, 
+			RequestInterceptor requestInterceptor,Logger logger) {
+		// Built once in the constructor and never rebuilt, so all callers share this adapter.
+		restAdapter = new RestAdapter.Builder()
+		.setEndpoint(baseConfigUrl.getUrl())
+		.setRequestInterceptor(requestInterceptor)
+		.setClient(client)
+		.setConverter(new GsonConverter(gson))
+		.setLogLevel(RestAdapter.LogLevel.BASIC)
+		.setLog(logger)
+		.build();
+	}
+
+
+
+	public RestAdapter getRestAdapter() {
+		return restAdapter;
+	}
+}

@@ -1,0 +1,39 @@
+package com.galdavan.accountcenter.core.provider;
+
+import ads.com.google.gson.Gson;
+import ads.retrofit.ErrorHandler;
+import ads.retrofit.RestAdapter;
+import ads.retrofit.client.Client;
+import ads.retrofit.converter.GsonConverter;
+
+import com.galdavan.accountcenter.configuration.settings.BaseOAuthServiceUrl;
+import com.galdavan.accountcenter.core.logging.Logger;
+
+/**
+ * Builds the RestAdapter for the OAuth service URL. Unlike the other providers, this one sets no
+ * request interceptor on the adapter.
+ */
+public class OAuthRestClientProvider {
+
+	
+	private RestAdapter restAdapter;
+	
+	
+	public OAuthRestClientProvider(BaseOAuthServiceUrl baseOAuthServiceUrl, Client client, Gson gson, ErrorHandler errorHandler,Logger logger) {
+		restAdapter = new RestAdapter.Builder()
+									 .setEndpoint(baseOAuthServiceUrl.getUrl()) 
+									 .setClient(client)
+									 .setErrorHandler(errorHandler)
+									 .setConverter(new GsonConverter(gson))
+									 .setLogLevel(RestAdapter.LogLevel.BASIC)
+									 .setLog(logger).build();
+	}
+
+	/**
+	 * Returns the adapter built in the constructor. It is never replaced.
+	 */
+	public RestAdapter getRestAdapter() 
+	{
+		return restAdapter;
+	}
+}

@@ -1,0 +1,15 @@
+package com.galdavan.accountcenter.network.model.request.login.resetpassword;
+
+import com.galdavan.accountcenter.network.model.request.NetworkRequest;
+import com.galdavan.accountcenter.network.model.request.login.forgotusername.AccountLookupInfo;
+
+/**
+ * Builds the reset body either from an account lookup plus a new password, or from credentials
+ * plus device id and client name.
+ */
+public interface ResetPasswordRequest extends NetworkRequest {
+
+    ResetPasswordRequest initialize(AccountLookupInfo accountLookupInfo, String newPassword);
+    ResetPasswordRequest initialize(String username, String password, final String deviceId,
+                                    final String clientName);
+}

@@ -1,0 +1,45 @@
+package com.galdavan.accountcenter.ui.view;
+
+import ads.dagger.MembersInjector;
+import ads.dagger.internal.Binding;
+import ads.dagger.internal.Linker;
+
+import com.galdavan.accountcenter.configuration.ui.autoconfig.ConfigurableViewRegistry;
+import com.galdavan.accountcenter.configuration.ui.autoconfig.ViewConfigurator;
+
+import java.util.Set;
+
+/**
+ * Members-only binding. The null provide key means it never constructs ADSTextViewBase; it only
+ * fills the two injected fields.
+ */
+public final class ADSTextViewBase$$InjectAdapter extends Binding<ADSTextViewBase> implements MembersInjector<ADSTextViewBase> {
+  private Binding<ViewConfigurator> viewConfigurator;
+  private Binding<ConfigurableViewRegistry> configurableViewRegistry;
+
+  public ADSTextViewBase$$InjectAdapter() {
+    super(null, "members/com.galdavan.accountcenter.ui.view.ADSTextViewBase", false, ADSTextViewBase.class);
+  }
+
+  @Override
+  public void attach(Linker linker) {
+    // Keys are fully qualified type names. The linker resolves them before injectMembers runs.
+    viewConfigurator = (Binding<ViewConfigurator>) linker.requestBinding("com.galdavan.accountcenter.configuration.ui.autoconfig.ViewConfigurator", ADSTextViewBase.class, getClass().getClassLoader());
+    configurableViewRegistry = (Binding<ConfigurableViewRegistry>) linker.requestBinding("com.galdavan.accountcenter.configuration.ui.autoconfig.ConfigurableViewRegistry", ADSTextViewBase.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    // These are field dependencies, so they go in the member-injection set, not the get set.
+    injectMembersBindings.add(viewConfigurator);
+    injectMembersBindings.add(configurableViewRegistry);
+  }
+
+  @Override
+  public void injectMembers(ADSTextViewBase object) {
+    // Bindings are looked up on each injection, once per view.
+    object.viewConfigurator = viewConfigurator.get();
+    object.configurableViewRegistry = configurableViewRegistry.get();
+  }
+
+}

@@ -1,0 +1,43 @@
+package com.galdavan.accountcenter.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
+import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.utility.Utility;
+
+import javax.inject.Inject;
+
+/**
+ * Error text colored with the plugin's warning color, using the small text size.
+ */
+public class TextViewError extends TextView {
+
+    @Inject
+    protected ADSNACPlugin plugin;
+
+	public TextViewError(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initializeView();
+	}
+
+	public TextViewError(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initializeView();
+	}
+
+	private void initializeView() {
+        Injector.inject(this);
+        // The color is applied only when a style configuration exists. Otherwise the XML color
+        // stays.
+        if(plugin.getStyleConfiguration() != null) {
+            setTextColor(Utility.parseColor(plugin.getStyleConfiguration().getWarningColor()));
+        }
+		// The pixel dimension from resources is converted to dp and used as the text size.
+		setTextSize(Utility.pxToDp((int)getResources().getDimension(R.dimen.adsnac_text_small_size)));
+	}
+
+}

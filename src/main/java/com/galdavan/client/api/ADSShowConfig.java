@@ -1,0 +1,16 @@
+package com.galdavan.client.api;
+
+import android.support.v4.b.r;
+
+/**
+ * Inputs for one show call. ADSAccountCenter uses the activity for alerts and passes the other
+ * values to the plugin.
+ */
+public interface ADSShowConfig {
+    r getActivity();
+    int getViewId();
+    DismissalHandler getDismissalHandler();
+    int getCustomLoadingLayoutId();
+    boolean isEmbedded();
+    ADSErrorHandler getErrorHandler();
+}
