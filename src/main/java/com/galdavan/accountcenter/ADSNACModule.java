@@ -1,17 +1,17 @@
 package com.galdavan.accountcenter;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.GsonBuilder;
-import ads.com.squareup.okhttp.OkHttpClient;
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.picasso.Picasso;
-import ads.dagger.Provides;
-import ads.retrofit.ErrorHandler;
-import ads.retrofit.RequestInterceptor;
-import ads.retrofit.RetrofitError;
-import ads.retrofit.client.Client;
-import ads.retrofit.client.OkClient;
-import ads.retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
+import dagger.Provides;
+import retrofit.ErrorHandler;
+import retrofit.RequestInterceptor;
+import retrofit.RetrofitError;
+import retrofit.client.Client;
+import retrofit.client.OkClient;
+import retrofit.client.Response;
 
 import android.content.Context;
 import android.os.Handler;
@@ -365,7 +365,7 @@ import javax.net.ssl.SSLContext;
  * that no injection site needs are not reported as errors. Configurator receives static injection
  * when the graph is built.
  */
-@ads.dagger.Module(
+@dagger.Module(
     complete = false,
     library = true,
     injects = {

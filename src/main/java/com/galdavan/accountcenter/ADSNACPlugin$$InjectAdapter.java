@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter;
 
-import ads.com.squareup.okhttp.OkHttpClient;
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.analytics.IAnalytics;
 import com.galdavan.accountcenter.bus.WorkflowRouter;
@@ -60,9 +60,9 @@ public final class ADSNACPlugin$$InjectAdapter extends Binding<ADSNACPlugin>
         ADSNACPlugin.class, getClass().getClassLoader());
     pluginServices = (Binding<PluginServices>) linker.requestBinding("com.galdavan.accountcenter.PluginServices",
         ADSNACPlugin.class, getClass().getClassLoader());
-    client = (Binding<OkHttpClient>) linker.requestBinding("ads.com.squareup.okhttp.OkHttpClient", ADSNACPlugin.class,
+    client = (Binding<OkHttpClient>) linker.requestBinding("com.squareup.okhttp.OkHttpClient", ADSNACPlugin.class,
         getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", ADSNACPlugin.class,
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", ADSNACPlugin.class,
         getClass().getClassLoader());
     applicationConfiguration = (Binding<Provider<ApplicationConfiguration>>) linker.requestBinding(
         "javax.inject.Provider<com.galdavan.accountcenter.configuration.app.ApplicationConfiguration>", ADSNACPlugin.class,

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter;
 
-import ads.com.squareup.okhttp.OkHttpClient;
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import android.app.AlarmManager;
 import android.app.Application;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.configuration.model.Functional;
 import com.galdavan.accountcenter.network.model.request.mediation.Mediation;
@@ -36,7 +36,7 @@ public final class ApplicationConfigurationHelper$$InjectAdapter extends Binding
     // Keys are fully qualified type names as strings. Renaming or moving a type without updating
     // the string breaks linking.
     plugin = (Binding<ADSNACPlugin>)linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", ApplicationConfigurationHelper.class, getClass().getClassLoader());
-    bus = (Binding<Bus>)linker.requestBinding("ads.com.squareup.otto.Bus", ApplicationConfigurationHelper.class, getClass().getClassLoader());
+    bus = (Binding<Bus>)linker.requestBinding("com.squareup.otto.Bus", ApplicationConfigurationHelper.class, getClass().getClassLoader());
     mediation = (Binding<Mediation>)linker.requestBinding("com.galdavan.accountcenter.network.model.request.mediation.Mediation", ApplicationConfigurationHelper.class, getClass().getClassLoader());
     functional = (Binding<Functional>)linker.requestBinding("com.galdavan.accountcenter.configuration.model.Functional", ApplicationConfigurationHelper.class, getClass().getClassLoader());
     fragmentController = (Binding<FragmentController>)linker.requestBinding("com.galdavan.accountcenter.ui.FragmentController", ApplicationConfigurationHelper.class, getClass().getClassLoader());

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.configuration.ConfigurationManager;
 import com.galdavan.accountcenter.configuration.model.Functional;
@@ -43,7 +43,7 @@ public final class Initializer$$InjectAdapter extends Binding<Initializer> imple
   public void attach(Linker linker) {
     // Keys are fully qualified type names as strings, so a renamed or moved type must be updated
     // here too.
-    bus = (Binding<Bus>)linker.requestBinding("ads.com.squareup.otto.Bus", Initializer.class, getClass().getClassLoader());
+    bus = (Binding<Bus>)linker.requestBinding("com.squareup.otto.Bus", Initializer.class, getClass().getClassLoader());
     configurationService = (Binding<ConfigurationService>)linker.requestBinding("com.galdavan.accountcenter.network.services.ConfigurationService", Initializer.class, getClass().getClassLoader());
     localConfig = (Binding<Functional>)linker.requestBinding("com.galdavan.accountcenter.configuration.model.Functional", Initializer.class, getClass().getClassLoader());
     environment = (Binding<Environment>)linker.requestBinding("com.galdavan.client.api.Environment", Initializer.class, getClass().getClassLoader());

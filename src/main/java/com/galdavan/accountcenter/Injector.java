@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter;
 
-import ads.dagger.ObjectGraph;
+import dagger.ObjectGraph;
 
 /**
  * Holds a single process-wide object graph shared by every inject and resolve call.

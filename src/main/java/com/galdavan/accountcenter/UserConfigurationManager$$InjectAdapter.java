@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public final class UserConfigurationManager$$InjectAdapter extends Binding<UserC
   @Override
   public void attach(Linker linker) {
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", UserConfigurationManager.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", UserConfigurationManager.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", UserConfigurationManager.class, getClass().getClassLoader());
   }
 
   @Override

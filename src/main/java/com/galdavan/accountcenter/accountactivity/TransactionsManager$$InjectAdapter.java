@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.accountactivity;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -28,7 +28,7 @@ public final class TransactionsManager$$InjectAdapter extends Binding<Transactio
   @Override
   public void attach(Linker linker) {
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", com.galdavan.accountcenter.accountactivity.TransactionsManager.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", com.galdavan.accountcenter.accountactivity.TransactionsManager.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", com.galdavan.accountcenter.accountactivity.TransactionsManager.class, getClass().getClassLoader());
   }
 
   @Override

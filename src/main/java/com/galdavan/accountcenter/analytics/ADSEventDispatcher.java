@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.analytics;
 
-import ads.com.google.gson.JsonObject;
-import ads.com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.content.Context;
 import android.os.AsyncTask;

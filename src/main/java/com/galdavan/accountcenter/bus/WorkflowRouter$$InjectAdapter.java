@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.bus;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -32,7 +32,7 @@ public final class WorkflowRouter$$InjectAdapter extends Binding<WorkflowRouter>
   /* Used internally to link bindings/provider together */
   @Override
   public void attach(Linker linker) {
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", WorkflowRouter.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", WorkflowRouter.class, getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", WorkflowRouter.class, getClass().getClassLoader());
   }
 

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.bus;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import android.support.v4.b.v;
 import android.util.Log;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.configuration;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -33,7 +33,7 @@ public final class ConfigurationManager$$InjectAdapter extends Binding<Configura
 	/** Used internally to link bindings/providers together at run time as required. */
 	public void attach(Linker linker) {
 		// attach must run before get or injectMembers, since both dereference these bindings.
-		bus = (Binding<Bus>)linker.requestBinding("ads.com.squareup.otto.Bus", com.galdavan.accountcenter.configuration.ConfigurationManager.class, getClass().getClassLoader());
+		bus = (Binding<Bus>)linker.requestBinding("com.squareup.otto.Bus", com.galdavan.accountcenter.configuration.ConfigurationManager.class, getClass().getClassLoader());
 		plugin = (Binding<ADSNACPlugin>)linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", com.galdavan.accountcenter.configuration.ConfigurationManager.class, getClass().getClassLoader());
 	}
 

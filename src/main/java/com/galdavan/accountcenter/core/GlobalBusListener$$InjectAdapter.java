@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.core;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.network.model.RequestFactory;
@@ -42,7 +42,7 @@ public final class GlobalBusListener$$InjectAdapter extends Binding<GlobalBusLis
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     plugin = (Binding<ADSNACPlugin>)linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", GlobalBusListener.class, getClass().getClassLoader());
-    bus = (Binding<Bus>)linker.requestBinding("ads.com.squareup.otto.Bus", GlobalBusListener.class, getClass().getClassLoader());
+    bus = (Binding<Bus>)linker.requestBinding("com.squareup.otto.Bus", GlobalBusListener.class, getClass().getClassLoader());
     mediation = (Binding<Mediation>)linker.requestBinding("com.galdavan.accountcenter.network.model.request.mediation.Mediation", GlobalBusListener.class, getClass().getClassLoader());
     authenticationManager = (Binding<PinAuthenticationManager>)linker.requestBinding("com.galdavan.accountcenter.ui.pinauthentication.PinAuthenticationManager", GlobalBusListener.class, getClass().getClassLoader());
     requestFactory = (Binding<RequestFactory>)linker.requestBinding("com.galdavan.accountcenter.network.model.RequestFactory", GlobalBusListener.class, getClass().getClassLoader());

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.core;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.RetrofitError;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import retrofit.RetrofitError;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.json;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.galdavan.accountcenter.configuration.model.Functional;
 import com.galdavan.accountcenter.network.model.gson.FunctionalDeserializer;

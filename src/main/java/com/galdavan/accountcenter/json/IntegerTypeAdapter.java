@@ -1,11 +1,11 @@
 package com.galdavan.accountcenter.json;
 
-import ads.com.google.gson.JsonDeserializationContext;
-import ads.com.google.gson.JsonDeserializer;
-import ads.com.google.gson.JsonElement;
-import ads.com.google.gson.JsonPrimitive;
-import ads.com.google.gson.JsonSerializationContext;
-import ads.com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.json;
 
-import ads.retrofit.mime.TypedInput;
+import retrofit.mime.TypedInput;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network;
 
-import ads.com.squareup.okhttp.Headers;
-import ads.com.squareup.okhttp.Interceptor;
-import ads.com.squareup.okhttp.Request;
-import ads.com.squareup.okhttp.Response;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.configuration.model.ConfigMapper;

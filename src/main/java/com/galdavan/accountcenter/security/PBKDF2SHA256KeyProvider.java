@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.security;
 
-import ads.org.spongycastle.crypto.PBEParametersGenerator;
-import ads.org.spongycastle.crypto.digests.SHA256Digest;
-import ads.org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator;
-import ads.org.spongycastle.crypto.params.KeyParameter;
-import ads.org.spongycastle.jce.provider.BouncyCastleProvider;
+import org.spongycastle.crypto.PBEParametersGenerator;
+import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.spongycastle.crypto.params.KeyParameter;
+import org.spongycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

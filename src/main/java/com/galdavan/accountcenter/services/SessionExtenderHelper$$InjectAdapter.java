@@ -4,22 +4,22 @@ package com.galdavan.accountcenter.services;
  * A dependency injection adapter that Dagger uses to inject dependencies into
  * the class specified in the class name parameter of the super constructor.
  */
-public final class SessionExtenderHelper$$InjectAdapter extends ads.dagger.internal.Binding<com.galdavan.accountcenter.services.SessionExtenderHelper> implements ads.dagger.MembersInjector<com.galdavan.accountcenter.services.SessionExtenderHelper>, javax.inject.Provider<com.galdavan.accountcenter.services.SessionExtenderHelper> {
-  private ads.dagger.internal.Binding<com.galdavan.accountcenter.ADSNACPlugin> plugin;
-  private ads.dagger.internal.Binding<ads.com.squareup.otto.Bus> bus;
-  private ads.dagger.internal.Binding<com.galdavan.accountcenter.network.model.RequestFactory> requestFactory;
-  private ads.dagger.internal.Binding<com.galdavan.accountcenter.core.GlobalBusListener> globalBusListener;
+public final class SessionExtenderHelper$$InjectAdapter extends dagger.internal.Binding<com.galdavan.accountcenter.services.SessionExtenderHelper> implements dagger.MembersInjector<com.galdavan.accountcenter.services.SessionExtenderHelper>, javax.inject.Provider<com.galdavan.accountcenter.services.SessionExtenderHelper> {
+  private dagger.internal.Binding<com.galdavan.accountcenter.ADSNACPlugin> plugin;
+  private dagger.internal.Binding<com.squareup.otto.Bus> bus;
+  private dagger.internal.Binding<com.galdavan.accountcenter.network.model.RequestFactory> requestFactory;
+  private dagger.internal.Binding<com.galdavan.accountcenter.core.GlobalBusListener> globalBusListener;
 
   public SessionExtenderHelper$$InjectAdapter() {
     super("com.galdavan.accountcenter.services.SessionExtenderHelper", "members/com.galdavan.accountcenter.services.SessionExtenderHelper", NOT_SINGLETON, com.galdavan.accountcenter.services.SessionExtenderHelper.class);
   }
 
    @Override
-  public void attach(ads.dagger.internal.Linker linker) {
-    plugin = (ads.dagger.internal.Binding<com.galdavan.accountcenter.ADSNACPlugin>)linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
-    bus = (ads.dagger.internal.Binding<ads.com.squareup.otto.Bus>)linker.requestBinding("ads.com.squareup.otto.Bus", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
-    requestFactory = (ads.dagger.internal.Binding<com.galdavan.accountcenter.network.model.RequestFactory>)linker.requestBinding("com.galdavan.accountcenter.network.model.RequestFactory", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
-    globalBusListener = (ads.dagger.internal.Binding<com.galdavan.accountcenter.core.GlobalBusListener>)linker.requestBinding("com.galdavan.accountcenter.core.GlobalBusListener", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
+  public void attach(dagger.internal.Linker linker) {
+    plugin = (dagger.internal.Binding<com.galdavan.accountcenter.ADSNACPlugin>)linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
+    bus = (dagger.internal.Binding<com.squareup.otto.Bus>)linker.requestBinding("com.squareup.otto.Bus", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
+    requestFactory = (dagger.internal.Binding<com.galdavan.accountcenter.network.model.RequestFactory>)linker.requestBinding("com.galdavan.accountcenter.network.model.RequestFactory", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
+    globalBusListener = (dagger.internal.Binding<com.galdavan.accountcenter.core.GlobalBusListener>)linker.requestBinding("com.galdavan.accountcenter.core.GlobalBusListener", com.galdavan.accountcenter.services.SessionExtenderHelper.class, getClass().getClassLoader());
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class SessionExtenderHelper$$InjectAdapter extends ads.dagger.inter
   }
 
   @Override
-  public void getDependencies(java.util.Set<ads.dagger.internal.Binding<?>> getBindings, java.util.Set<ads.dagger.internal.Binding<?>> injectMembersBindings) {
+  public void getDependencies(java.util.Set<dagger.internal.Binding<?>> getBindings, java.util.Set<dagger.internal.Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(plugin);
     injectMembersBindings.add(bus);
     injectMembersBindings.add(requestFactory);

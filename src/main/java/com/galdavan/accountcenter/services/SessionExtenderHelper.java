@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.services;
 
-import ads.com.squareup.otto.Bus;
+import com.squareup.otto.Bus;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

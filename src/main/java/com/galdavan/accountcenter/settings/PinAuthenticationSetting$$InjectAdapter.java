@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.settings;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -46,7 +46,7 @@ public final class PinAuthenticationSetting$$InjectAdapter extends Binding<PinAu
         // so failures name it.
         pinAuthenticationManager = (Binding<PinAuthenticationManager>) linker.requestBinding("com.galdavan.accountcenter.ui.pinauthentication.PinAuthenticationManager", PinAuthenticationSetting.class, getClass().getClassLoader());
         plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", PinAuthenticationSetting.class, getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", PinAuthenticationSetting.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", PinAuthenticationSetting.class, getClass().getClassLoader());
         mAnalytics = (Binding<IAnalytics>) linker.requestBinding("com.galdavan.accountcenter.analytics.IAnalytics", PinAuthenticationSetting.class, getClass().getClassLoader());
 	}
 

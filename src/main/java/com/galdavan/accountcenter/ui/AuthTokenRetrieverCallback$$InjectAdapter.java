@@ -1,15 +1,15 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
 import java.util.Set;
 
 /**
- * A <code>{@link ads.dagger.internal.Binding Binding}&lt;<a href="AuthTokenRetrieverCallback.html">AuthTokenRetrieverCallback</a>&gt;</code> implementation which satisfies
+ * A <code>{@link dagger.internal.Binding Binding}&lt;<a href="AuthTokenRetrieverCallback.html">AuthTokenRetrieverCallback</a>&gt;</code> implementation which satisfies
  * Dagger's infrastructure requirements including:
  * <ul>
  * <li>Owning the dependency links between a {@code AuthTokenRetrieverCallback} instance and those instances supplied to its {@link Inject @Inject}-annotated constructor, fields, and methods (if any).
@@ -18,7 +18,7 @@ import java.util.Set;
  * In addition, this class provides a {@link #getDependencies(Set, Set) getDependencies(Set&lt;Binding&lt;?&gt;&gt;, Set&lt;Binding&lt;?&gt;&gt;)} implementation which facilitates Dagger's Graph Validation feature for identifying and resolving missing or cyclical dependencies in the object graph.
  * 
  * @see javax.inject.Inject
- * @see ads.dagger.MembersInjector
+ * @see dagger.MembersInjector
  * @generated
  */
 public final class AuthTokenRetrieverCallback$$InjectAdapter extends Binding<AuthTokenRetrieverCallback> implements MembersInjector<AuthTokenRetrieverCallback> {

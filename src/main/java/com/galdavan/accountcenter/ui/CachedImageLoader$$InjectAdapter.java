@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.configuration.settings.BaseConfigUrl;
@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * A <code>{@link ads.dagger.internal.Binding Binding}&lt;<a href="CachedImageLoader.html">CachedImageLoader</a>&gt;</code> implementation which satisfies
+ * A <code>{@link dagger.internal.Binding Binding}&lt;<a href="CachedImageLoader.html">CachedImageLoader</a>&gt;</code> implementation which satisfies
  * Dagger's infrastructure requirements including:
  * <ul>
  * <li>Owning the dependency links between a {@code CachedImageLoader} instance and those instances supplied to its {@link Inject @Inject}-annotated constructor, fields, and methods (if any).
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * 
  * @see javax.inject.Inject
  * @see javax.inject.Provider
- * @see ads.dagger.MembersInjector
+ * @see dagger.MembersInjector
  * @generated
  */
 public final class CachedImageLoader$$InjectAdapter extends Binding<CachedImageLoader> implements MembersInjector<CachedImageLoader>, Provider<CachedImageLoader> {

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.picasso.Picasso;
-import ads.com.squareup.picasso.Request;
-import ads.com.squareup.picasso.RequestHandler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.picasso.Transformation;
+import com.squareup.picasso.Transformation;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

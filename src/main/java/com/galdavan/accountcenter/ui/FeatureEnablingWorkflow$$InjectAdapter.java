@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -32,7 +32,7 @@ public final class FeatureEnablingWorkflow$$InjectAdapter extends Binding<Featur
     // Keys must equal the fully qualified types of the injected fields. Moving ADSNACPlugin or Bus
     // means updating these strings.
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", FeatureEnablingWorkflow.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", FeatureEnablingWorkflow.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", FeatureEnablingWorkflow.class, getClass().getClassLoader());
   }
 
   /**

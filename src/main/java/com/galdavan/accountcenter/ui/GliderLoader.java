@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.bumptech.glide.Glide;
-import ads.com.bumptech.glide.load.engine.DiskCacheStrategy;
-import ads.com.bumptech.glide.request.RequestListener;
-import ads.com.bumptech.glide.request.target.Target;
-import ads.com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 
 import android.content.Context;
 import android.widget.ImageView;

@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.picasso.Picasso;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.configuration.settings.BaseConfigUrl;
 
@@ -31,14 +31,14 @@ public final class ImageLoader$$InjectAdapter extends Binding<ImageLoader> imple
         super("com.galdavan.accountcenter.ui.ImageLoader", "members/com.galdavan.accountcenter.ui.ImageLoader", false, ImageLoader.class);
     }
 
-    @Override // ads.dagger.internal.Binding
+    @Override // dagger.internal.Binding
     public void attach(Linker linker) {
-        this.picassoBuilder = (Binding<Picasso.Builder>) linker.requestBinding("ads.com.squareup.picasso.Picasso$Builder", ImageLoader.class, getClass().getClassLoader());
+        this.picassoBuilder = (Binding<Picasso.Builder>) linker.requestBinding("com.squareup.picasso.Picasso$Builder", ImageLoader.class, getClass().getClassLoader());
         this.baseConfigUrl = (Binding<BaseConfigUrl>) linker.requestBinding("com.galdavan.accountcenter.configuration.settings.BaseConfigUrl", ImageLoader.class, getClass().getClassLoader());
-        this.bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", ImageLoader.class, getClass().getClassLoader());
+        this.bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", ImageLoader.class, getClass().getClassLoader());
     }
 
-    @Override // ads.dagger.internal.Binding, javax.inject.Provider
+    @Override // dagger.internal.Binding, javax.inject.Provider
     public ImageLoader get() {
         // The constructor already calls Injector.inject and uses the fields. injectMembers then
         // assigns them again.
@@ -47,7 +47,7 @@ public final class ImageLoader$$InjectAdapter extends Binding<ImageLoader> imple
         return result;
     }
 
-    @Override // ads.dagger.internal.Binding
+    @Override // dagger.internal.Binding
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // All three are reported as members bindings. None are constructor bindings.
         injectMembersBindings.add(this.picassoBuilder);
@@ -55,7 +55,7 @@ public final class ImageLoader$$InjectAdapter extends Binding<ImageLoader> imple
         injectMembersBindings.add(this.bus);
     }
 
-    @Override // ads.dagger.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(ImageLoader object) {
         object.picassoBuilder = this.picassoBuilder.get();
         object.baseConfigUrl = this.baseConfigUrl.get();

@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.picasso.Callback;
-import ads.com.squareup.picasso.NetworkPolicy;
-import ads.com.squareup.picasso.Picasso;
-import ads.com.squareup.picasso.Transformation;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import android.content.Context;
 import android.widget.ImageView;

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.network.services.ConfigurationService;
 
@@ -22,14 +22,14 @@ public final class LoadingFragment$$InjectAdapter extends Binding<LoadingFragmen
         super("com.galdavan.accountcenter.ui.LoadingFragment", "members/com.galdavan.accountcenter.ui.LoadingFragment", false, LoadingFragment.class);
     }
 
-    @Override // ads.dagger.internal.Binding
+    @Override // dagger.internal.Binding
     public void attach(Linker linker) {
         this.configurationService = (Binding<ConfigurationService>) linker.requestBinding("com.galdavan.accountcenter.network.services.ConfigurationService", LoadingFragment.class, getClass().getClassLoader());
         // The parent class's fields are injected through this supertype members binding.
         this.supertype = (Binding<ADSNACFragment>) linker.requestBinding("members/com.galdavan.accountcenter.ui.ADSNACFragment", LoadingFragment.class, getClass().getClassLoader(), false, true);
     }
 
-    @Override // ads.dagger.internal.Binding, javax.inject.Provider
+    @Override // dagger.internal.Binding, javax.inject.Provider
     public LoadingFragment get() {
         LoadingFragment result = new LoadingFragment();
         // Runs this class's injection and the parent's, in addition to Injector.inject, which
@@ -38,14 +38,14 @@ public final class LoadingFragment$$InjectAdapter extends Binding<LoadingFragmen
         return result;
     }
 
-    @Override // ads.dagger.internal.Binding
+    @Override // dagger.internal.Binding
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         injectMembersBindings.add(this.configurationService);
         // Both are members dependencies, because construction needs none.
         injectMembersBindings.add(this.supertype);
     }
 
-    @Override // ads.dagger.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(LoadingFragment object) {
         object.configurationService = this.configurationService.get();
         // Parent fields are injected after this class's own field.

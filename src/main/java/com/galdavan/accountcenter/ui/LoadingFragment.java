@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -46,7 +46,7 @@ public final class SignInManager$$InjectAdapter extends Binding<SignInManager>
         plugin = (Binding<ADSNACPlugin>) linker.requestBinding(
                 "com.galdavan.accountcenter.ADSNACPlugin", SignInManager.class,
                 getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus",
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus",
                 SignInManager.class, getClass().getClassLoader());
         mediation = (Binding<Mediation>) linker.requestBinding(
                 "com.galdavan.accountcenter.network.model.request.mediation.Mediation",

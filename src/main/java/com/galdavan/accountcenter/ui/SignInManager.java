@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.JsonObject;
-import ads.com.squareup.otto.Bus;
-import ads.retrofit.RetrofitError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.otto.Bus;
+import retrofit.RetrofitError;
 
 import android.content.DialogInterface;
 import android.support.v4.b.r;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.utility;
 
-import ads.retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 import android.content.Context;
 import android.util.Log;

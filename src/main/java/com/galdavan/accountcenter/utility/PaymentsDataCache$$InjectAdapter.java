@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.utility;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.network.model.RequestFactory;
@@ -37,7 +37,7 @@ public final class PaymentsDataCache$$InjectAdapter extends Binding<PaymentsData
 		// linking fails.
 		plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin",
 				PaymentsDataCache.class, getClass().getClassLoader());
-		bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", PaymentsDataCache.class,
+		bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", PaymentsDataCache.class,
 				getClass().getClassLoader());
 		mediation = (Binding<Mediation>) linker.requestBinding(
 				"com.galdavan.accountcenter.network.model.request.mediation.Mediation",

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.utility;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -33,7 +33,7 @@ public final class PaymentsServiceManager$$InjectAdapter extends Binding<Payment
 		// The key must be the fully qualified class name of the bound type.
 		plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin",
 				PaymentsServiceManager.class, getClass().getClassLoader());
-		bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", PaymentsServiceManager.class,
+		bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", PaymentsServiceManager.class,
 				getClass().getClassLoader());
 	}
 

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.utility;
 
-import ads.com.squareup.picasso.Callback;
-import ads.com.squareup.picasso.Picasso;
-import ads.retrofit.RetrofitError;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import retrofit.RetrofitError;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.configuration.app;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.configuration.interfaces.BaseConfiguration;
 import com.galdavan.accountcenter.configuration.settings.JSessionCookie;

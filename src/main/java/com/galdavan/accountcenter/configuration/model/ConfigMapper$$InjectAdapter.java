@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.configuration.model;
 
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 

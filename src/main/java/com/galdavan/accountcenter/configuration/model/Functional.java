@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.configuration.model;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.configuration.interfaces.BaseConfiguration;
 import com.galdavan.accountcenter.utility.Utility;

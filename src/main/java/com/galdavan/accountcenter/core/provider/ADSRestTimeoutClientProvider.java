@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.core.provider;
 
-import ads.com.google.gson.Gson;
-import ads.retrofit.ErrorHandler;
-import ads.retrofit.RequestInterceptor;
-import ads.retrofit.RestAdapter;
-import ads.retrofit.converter.GsonConverter;
+import com.google.gson.Gson;
+import retrofit.ErrorHandler;
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+import retrofit.converter.GsonConverter;
 
 import com.galdavan.accountcenter.configuration.settings.BaseServiceUrl;
 import com.galdavan.accountcenter.core.client.TimeoutHttpClient;

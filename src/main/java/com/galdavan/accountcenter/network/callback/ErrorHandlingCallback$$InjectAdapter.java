@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.callback;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.network.errorhandler.ErrorDigester;
@@ -34,7 +34,7 @@ public final class ErrorHandlingCallback$$InjectAdapter extends Binding<ErrorHan
 
   @Override public void attach(Linker linker) {
     // Keys are fully qualified type names and must match the field types exactly.
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", ErrorHandlingCallback.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", ErrorHandlingCallback.class, getClass().getClassLoader());
     errorDigester = (Binding<ErrorDigester>) linker.requestBinding("com.galdavan.accountcenter.network.errorhandler.ErrorDigester", ErrorHandlingCallback.class, getClass().getClassLoader());
     networkErrorPresenter = (Binding<NetworkErrorPresenter>) linker.requestBinding("com.galdavan.accountcenter.network.errorhandler.NetworkErrorPresenter", ErrorHandlingCallback.class, getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", ErrorHandlingCallback.class, getClass().getClassLoader());

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.callback;
 
-import ads.com.squareup.otto.Bus;
-import ads.retrofit.Callback;
-import ads.retrofit.RetrofitError;
-import ads.retrofit.client.Response;
+import com.squareup.otto.Bus;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;

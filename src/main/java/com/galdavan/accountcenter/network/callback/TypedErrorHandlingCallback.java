@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.callback;
 
-import ads.retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 import com.galdavan.accountcenter.analytics.ADSEventLogger;
 import com.galdavan.accountcenter.analytics.IAnalytics;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.errorhandler;
 
-import ads.retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 import com.galdavan.accountcenter.network.model.request.NetworkRequest;
 import com.galdavan.accountcenter.network.model.response.common.ReturnCode;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.errorhandler;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.GsonBuilder;
-import ads.com.google.gson.JsonSyntaxException;
-import ads.retrofit.RetrofitError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import retrofit.RetrofitError;
 
 import android.util.Log;
 

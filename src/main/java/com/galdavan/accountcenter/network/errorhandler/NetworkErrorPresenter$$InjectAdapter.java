@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.errorhandler;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -33,7 +33,7 @@ public final class NetworkErrorPresenter$$InjectAdapter extends Binding<NetworkE
   @Override public void attach(Linker linker) {
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", NetworkErrorPresenter.class, getClass().getClassLoader());
     // The key must match the Bus type's fully qualified name exactly.
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", NetworkErrorPresenter.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", NetworkErrorPresenter.class, getClass().getClassLoader());
   }
 
   @Override public NetworkErrorPresenter get() {

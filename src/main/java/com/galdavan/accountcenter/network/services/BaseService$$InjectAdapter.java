@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.configuration.settings.Channel;
@@ -26,7 +26,7 @@ public final class BaseService$$InjectAdapter extends Binding<BaseService> imple
 
     @Override
     public void attach(Linker linker) {
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus",
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus",
                 BaseService.class, getClass().getClassLoader());
 
         plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin",

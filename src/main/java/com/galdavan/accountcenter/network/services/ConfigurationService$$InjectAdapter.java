@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ public final class ConfigurationService$$InjectAdapter extends Binding<Configura
 
     @Override
     public void attach(Linker linker) {
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus",
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus",
                 ConfigurationService.class, getClass().getClassLoader());
 
         api = (Binding<ConfigurationAPI>) linker.requestBinding("com.galdavan.accountcenter.network.services.ConfigurationAPI",

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.Callback;
-import ads.retrofit.RetrofitError;
-import ads.retrofit.client.Response;
+import com.squareup.otto.Subscribe;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import android.util.Log;
 

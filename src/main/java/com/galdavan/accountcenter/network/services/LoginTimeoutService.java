@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.RetrofitError;
+import com.squareup.otto.Subscribe;
+import retrofit.RetrofitError;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;

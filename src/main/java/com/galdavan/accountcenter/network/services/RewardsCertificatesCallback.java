@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;
 import com.galdavan.accountcenter.network.model.request.NetworkRequest;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.network.model.request.rewards.getrewardscertificate.ACGetRewardsCertificateRequest;

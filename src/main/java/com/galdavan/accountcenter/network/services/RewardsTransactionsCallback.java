@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.google.gson.Gson;
-import ads.retrofit.RetrofitError;
+import com.google.gson.Gson;
+import retrofit.RetrofitError;
 
 import android.util.Log;
 
@@ -39,7 +39,7 @@ public class RewardsTransactionsCallback extends TypedErrorHandlingCallback<GetR
      * @param response
      * @param clientResponse
      */
-    private void setUpMaps(Response response, ads.retrofit.client.Response clientResponse) {
+    private void setUpMaps(Response response, retrofit.client.Response clientResponse) {
 
         // If reading the body throws, json keeps its initial value and the IOException is only
         // logged.
@@ -69,7 +69,7 @@ public class RewardsTransactionsCallback extends TypedErrorHandlingCallback<GetR
     }
     
     @Override
-    public void success(GetRewardsTransactionsResponse getRewardsTransactionResponse, ads.retrofit.client.Response response) {
+    public void success(GetRewardsTransactionsResponse getRewardsTransactionResponse, retrofit.client.Response response) {
         // The map is attached before posting, so subscribers receive the response with it already
         // set.
         setUpMaps(getRewardsTransactionResponse.getResponse(), response);

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.services;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.configuration.settings.Channel;
@@ -35,7 +35,7 @@ public final class UsageTrackingService$$InjectAdapter extends Binding<UsageTrac
     public void attach(Linker linker) {
         // Each key has to equal the fully qualified type name of the injected field, or the linker
         // cannot resolve that binding.
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", UsageTrackingService.class,
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", UsageTrackingService.class,
                 UsageTrackingService$$InjectAdapter.class.getClassLoader());
         usageTrackingAPI = (Binding<UsageTrackingAPI>) linker.requestBinding("com.galdavan.accountcenter.network.services.UsageTrackingAPI",
                 UsageTrackingService.class,

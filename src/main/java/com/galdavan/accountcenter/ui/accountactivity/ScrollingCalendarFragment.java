@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.accountactivity;
 
-import ads.com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

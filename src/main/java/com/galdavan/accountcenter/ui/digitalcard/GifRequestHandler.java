@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.digitalcard;
 
-import ads.com.squareup.picasso.Request;
-import ads.com.squareup.picasso.RequestHandler;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 /**
  *

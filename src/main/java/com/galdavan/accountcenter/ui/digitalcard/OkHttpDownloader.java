@@ -1,12 +1,12 @@
 package com.galdavan.accountcenter.ui.digitalcard;
 
-import ads.com.squareup.okhttp.Cache;
-import ads.com.squareup.okhttp.CacheControl;
-import ads.com.squareup.okhttp.OkHttpClient;
-import ads.com.squareup.okhttp.Request;
-import ads.com.squareup.okhttp.ResponseBody;
-import ads.com.squareup.picasso.Downloader;
-import ads.com.squareup.picasso.NetworkPolicy;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.CacheControl;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.ResponseBody;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.NetworkPolicy;
 
 import android.content.Context;
 import android.net.Uri;
@@ -88,7 +88,7 @@ public class OkHttpDownloader implements Downloader {
             builder.cacheControl(cacheControl);
         }
 
-        ads.com.squareup.okhttp.Response response = client.newCall(builder.build()).execute();
+        com.squareup.okhttp.Response response = client.newCall(builder.build()).execute();
         int responseCode = response.code();
         // Any status from 300 up is a failure; the body is closed first so its connection is
         // released before throwing.

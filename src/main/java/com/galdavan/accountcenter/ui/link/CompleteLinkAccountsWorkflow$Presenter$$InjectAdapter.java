@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.link;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -41,7 +41,7 @@ public final class CompleteLinkAccountsWorkflow$Presenter$$InjectAdapter extends
     // changing its string here.
     authTokenRetriever = (Binding<AuthTokenRetriever>) linker.requestBinding("com.galdavan.accountcenter.network.AuthTokenRetriever", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
     mediation = (Binding<Mediation>) linker.requestBinding("com.galdavan.accountcenter.network.model.request.mediation.Mediation", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
     analytics = (Binding<IAnalytics>) linker.requestBinding("com.galdavan.accountcenter.analytics.IAnalytics", CompleteLinkAccountsWorkflow.Presenter.class, getClass().getClassLoader());
   }

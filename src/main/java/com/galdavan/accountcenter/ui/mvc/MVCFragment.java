@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.mvc;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;

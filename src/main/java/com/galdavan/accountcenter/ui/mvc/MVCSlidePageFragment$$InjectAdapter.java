@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.mvc;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.configuration.settings.BaseConfigUrl;
 import com.galdavan.accountcenter.services.BarCodeManager;
@@ -37,7 +37,7 @@ public final class MVCSlidePageFragment$$InjectAdapter extends Binding<MVCSlideP
         imageLoader = (Binding<ImageLoader>) linker.requestBinding("com.galdavan.accountcenter.ui.ImageLoader", MVCSlidePageFragment.class, getClass().getClassLoader());
         baseConfigUrl = (Binding<BaseConfigUrl>) linker.requestBinding("com.galdavan.accountcenter.configuration.settings.BaseConfigUrl", MVCSlidePageFragment.class, getClass().getClassLoader());
         gliderLoader = (Binding<GliderLoader>) linker.requestBinding("com.galdavan.accountcenter.ui.GliderLoader", MVCSlidePageFragment.class, getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", MVCSlidePageFragment.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", MVCSlidePageFragment.class, getClass().getClassLoader());
         barCodeManager = (Binding<BarCodeManager>) linker.requestBinding("com.galdavan.accountcenter.services.BarCodeManager", MVCSlidePageFragment.class, getClass().getClassLoader());
         // The "members/" key makes ADSNACFragment's own injected fields resolvable too.
         supertype = (Binding<ADSNACFragment>) linker.requestBinding("members/com.galdavan.accountcenter.ui.ADSNACFragment", MVCSlidePageFragment.class, getClass().getClassLoader(), false, true);

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.mvc;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.services.BarCodeManager;
@@ -49,7 +49,7 @@ public final class MVCWorkflow$$InjectAdapter extends Binding<MVCWorkflow> imple
     // Keys are fully qualified type names and must match the keys their providers register, or
     // linking fails.
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", MVCWorkflow.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", MVCWorkflow.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", MVCWorkflow.class, getClass().getClassLoader());
     networkUtility = (Binding<NetworkUtility>) linker.requestBinding("com.galdavan.accountcenter.utility.NetworkUtility", MVCWorkflow.class, getClass().getClassLoader());
     barCodeManager = (Binding<BarCodeManager>) linker.requestBinding("com.galdavan.accountcenter.services.BarCodeManager", MVCWorkflow.class, getClass().getClassLoader());
     // This links the superclass's members binding, so SecureWorkflow fields get injected too. The

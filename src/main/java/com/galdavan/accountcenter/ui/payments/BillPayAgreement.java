@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.payments;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.payments;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.content.DialogInterface;
 import android.support.v4.b.q;

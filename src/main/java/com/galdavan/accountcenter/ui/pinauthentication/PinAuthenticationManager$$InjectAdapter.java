@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.pinauthentication;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -32,7 +32,7 @@ public final class PinAuthenticationManager$$InjectAdapter extends Binding<PinAu
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", PinAuthenticationManager.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", PinAuthenticationManager.class, getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", PinAuthenticationManager.class, getClass().getClassLoader());
     // A Provider is injected, so a dialog is obtained only when the manager calls get(), not at
     // injection time.

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.pinauthentication;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -41,7 +41,7 @@ public final class PinEnableDialog$$InjectAdapter
                     PinEnableDialog.class, getClass().getClassLoader());
     bus =
             (Binding<Bus>)linker.requestBinding(
-                    "ads.com.squareup.otto.Bus",
+                    "com.squareup.otto.Bus",
                     PinEnableDialog.class, getClass().getClassLoader());
     mAnalytics =
             (Binding<IAnalytics>)linker.requestBinding(

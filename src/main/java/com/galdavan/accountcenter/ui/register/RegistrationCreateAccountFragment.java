@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.register;
 
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.RetrofitError;
+import com.squareup.otto.Subscribe;
+import retrofit.RetrofitError;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import ads.com.squareup.otto.Subscribe;
-import ads.com.squareup.picasso.Picasso;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.RetrofitError;
+import com.squareup.otto.Subscribe;
+import retrofit.RetrofitError;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import ads.com.squareup.otto.Bus;
+import com.squareup.otto.Bus;
 
 import android.support.v4.b.ab;
 import android.support.v4.b.q;

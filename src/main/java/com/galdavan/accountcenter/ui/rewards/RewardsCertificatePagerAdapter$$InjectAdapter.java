@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.configuration.model.Content;
@@ -30,7 +30,7 @@ public final class RewardsCertificatePagerAdapter$$InjectAdapter extends Binding
     @Override
     public void attach(Linker linker) {
         contentConfiguration = (Binding<Content>) linker.requestBinding("com.galdavan.accountcenter.configuration.model.Content", RewardsCertificatePagerAdapter.class, getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", RewardsCertificatePagerAdapter.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", RewardsCertificatePagerAdapter.class, getClass().getClassLoader());
         plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", RewardsCertificatePagerAdapter.class, getClass().getClassLoader());
         rewardsCertificatesManager = (Binding<RewardsCertificatesManager>) linker.requestBinding("com.galdavan.accountcenter.rewards.RewardsCertificatesManager", RewardsCertificatePagerAdapter.class, getClass().getClassLoader());
     }

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui.securehome;
 
-import ads.com.facebook.rebound.SimpleSpringListener;
-import ads.com.facebook.rebound.Spring;
-import ads.com.squareup.otto.Subscribe;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.securehome;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.network.model.RequestFactory;
@@ -46,7 +46,7 @@ public final class SecureHomeWorkflow$SecureHomeWorkflowPresenter$$InjectAdapter
         // Each lookup is keyed by the injected type's fully qualified name. The presenter class is
         // passed as the class that requires the binding.
         secureHomeFragmentProvider = (Binding<SecureHomeFragmentProvider>) linker.requestBinding("com.galdavan.accountcenter.ui.securehome.SecureHomeFragmentProvider", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());
         plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());
         requestFactory = (Binding<RequestFactory>) linker.requestBinding("com.galdavan.accountcenter.network.model.RequestFactory", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());
         mediation = (Binding<Mediation>) linker.requestBinding("com.galdavan.accountcenter.network.model.request.mediation.Mediation", SecureHomeWorkflow.SecureHomeWorkflowPresenter.class, getClass().getClassLoader());

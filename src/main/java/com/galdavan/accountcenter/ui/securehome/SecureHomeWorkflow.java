@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.securehome;
 
-import ads.com.squareup.otto.Bus;
+import com.squareup.otto.Bus;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.signin;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.JsonObject;
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.RetrofitError;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.otto.Subscribe;
+import retrofit.RetrofitError;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.unlink;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

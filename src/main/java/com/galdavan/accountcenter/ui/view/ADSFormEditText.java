@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.picasso.Callback;
-import ads.com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.picasso.Callback;
-import ads.com.squareup.picasso.Picasso;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import android.os.Handler;
 
@@ -30,7 +30,7 @@ public final class ActionBarView$$InjectAdapter extends Binding<ActionBarView> i
    */
   @Override public void attach(Linker linker) {
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", ActionBarView.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", ActionBarView.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", ActionBarView.class, getClass().getClassLoader());
     handler = (Binding<Handler>) linker.requestBinding("android.os.Handler", ActionBarView.class, getClass().getClassLoader());
     signInManager = (Binding<SignInManager>) linker.requestBinding("com.galdavan.accountcenter.ui.SignInManager", ActionBarView.class, getClass().getClassLoader());
     fragmentUtility = (Binding<FragmentUtility>) linker.requestBinding("com.galdavan.accountcenter.utility.FragmentUtility", ActionBarView.class, getClass().getClassLoader());

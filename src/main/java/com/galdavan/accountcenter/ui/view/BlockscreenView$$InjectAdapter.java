@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.ui.SignInManager;
@@ -22,7 +22,7 @@ import java.util.Set;
  * Injectable field:
  * <pre>
  *   &#64;javax.inject.Inject()
- *   ads.com.squareup.otto.Bus field bus;
+ *   com.squareup.otto.Bus field bus;
  * </pre>
  * <p/>
  * Injectable field:
@@ -62,7 +62,7 @@ public final class BlockscreenView$$InjectAdapter extends Binding<BlockscreenVie
         signInManager = (Binding<SignInManager>) linker
                 .requestBinding("com.galdavan.accountcenter.ui.SignInManager",
                         BlockscreenView.class, getClass().getClassLoader());
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", BlockscreenView.class,
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", BlockscreenView.class,
                 getClass().getClassLoader());
         plugin = (Binding<ADSNACPlugin>) linker
                 .requestBinding("com.galdavan.accountcenter.ADSNACPlugin", BlockscreenView.class,

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.network.model.request.mediation.Mediation;
@@ -25,7 +25,7 @@ import java.util.Set;
  * Injectable field:
  * <pre>
  *   &#64;javax.inject.Inject()
- *   ads.com.squareup.otto.Bus field bus;
+ *   com.squareup.otto.Bus field bus;
  * </pre>
  * <p>
  * Injectable field:
@@ -82,7 +82,7 @@ public final class DigitalCardView$$InjectAdapter extends Binding<DigitalCardVie
     public void attach(Linker linker) {
         // Each dependency is found by its fully qualified type name, so renaming or moving one of
         // these six types means changing the matching string here.
-        bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", DigitalCardView.class,
+        bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", DigitalCardView.class,
                 getClass().getClassLoader());
         mediation = (Binding<Mediation>) linker
                 .requestBinding("com.galdavan.accountcenter.network.model.request.mediation.Mediation",

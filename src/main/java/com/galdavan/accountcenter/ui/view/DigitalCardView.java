@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.otto.Subscribe;
-import ads.com.squareup.picasso.Callback;
-import ads.com.squareup.picasso.Picasso;
-import ads.com.squareup.picasso.Transformation;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -30,7 +30,7 @@ public final class FooterView$$InjectAdapter extends Binding<FooterView> impleme
     }
 
     /* (non-Javadoc)
-     * @see ads.dagger.internal.Binding#attach(ads.dagger.internal.Linker)
+     * @see dagger.internal.Binding#attach(dagger.internal.Linker)
      */
     @Override
     public void attach(Linker linker) {
@@ -42,7 +42,7 @@ public final class FooterView$$InjectAdapter extends Binding<FooterView> impleme
     }
 
     /* (non-Javadoc)
-     * @see ads.dagger.internal.Binding#getDependencies(java.util.Set, java.util.Set)
+     * @see dagger.internal.Binding#getDependencies(java.util.Set, java.util.Set)
      */
     @Override
     public void getDependencies(Set<Binding<?>> injectedBindings, Set<Binding<?>> memberBindings) {
@@ -51,7 +51,7 @@ public final class FooterView$$InjectAdapter extends Binding<FooterView> impleme
     }
 
     /* (non-Javadoc)
-     * @see ads.dagger.MembersInjector#injectMembers(java.lang.Object)
+     * @see dagger.MembersInjector#injectMembers(java.lang.Object)
      */
     @Override
     public void injectMembers(FooterView object) {

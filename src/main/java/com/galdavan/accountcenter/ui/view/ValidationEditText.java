@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.view;
 
-import ads.com.andreabaccega.formedittextvalidator.Validator;
-import ads.com.andreabaccega.widget.DefaultEditTextValidator;
+import com.andreabaccega.formedittextvalidator.Validator;
+import com.andreabaccega.widget.DefaultEditTextValidator;
 
 import android.content.Context;
 import android.content.res.TypedArray;

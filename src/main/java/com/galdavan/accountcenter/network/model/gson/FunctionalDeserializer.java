@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.model.gson;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.JsonDeserializationContext;
-import ads.com.google.gson.JsonDeserializer;
-import ads.com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import com.galdavan.accountcenter.configuration.model.CardImage;
 import com.galdavan.accountcenter.configuration.model.Functional;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.services.oauth;
 
-import ads.dagger.internal.Binding;
+import dagger.internal.Binding;
 
 import javax.inject.Provider;
 

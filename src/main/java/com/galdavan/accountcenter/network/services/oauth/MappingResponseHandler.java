@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.network.services.oauth;
 
-import ads.retrofit.Callback;
-import ads.retrofit.RetrofitError;
-import ads.retrofit.client.Response;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;
 import com.galdavan.accountcenter.network.errorhandler.BaseServiceError;

@@ -1,12 +1,12 @@
 package com.galdavan.accountcenter.network.services.oauth;
 
-import ads.retrofit.Callback;
-import ads.retrofit.client.Response;
-import ads.retrofit.http.Body;
-import ads.retrofit.http.Field;
-import ads.retrofit.http.FormUrlEncoded;
-import ads.retrofit.http.Headers;
-import ads.retrofit.http.POST;
+import retrofit.Callback;
+import retrofit.client.Response;
+import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.Headers;
+import retrofit.http.POST;
 
 import com.galdavan.accountcenter.network.model.request.account.pinchange.OAuthNotifyPinChangeRequest;
 import com.galdavan.accountcenter.network.model.request.account.statementcontent.OAuthStatementContentRequest;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.network.services.oauth;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.ui.RefreshTokenManager;
@@ -43,7 +43,7 @@ public final class OAuthTokenService$$InjectAdapter extends Binding<OAuthTokenSe
         .requestBinding("com.galdavan.accountcenter.network.services.oauth.AccessTokenStorage",
             OAuthTokenService.class, getClass().getClassLoader());
     bus = (Binding<Bus>) linker
-        .requestBinding("ads.com.squareup.otto.Bus", OAuthTokenService.class,
+        .requestBinding("com.squareup.otto.Bus", OAuthTokenService.class,
             getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker
         .requestBinding("com.galdavan.accountcenter.ADSNACPlugin",

@@ -1,12 +1,12 @@
 package com.galdavan.accountcenter.network.services.oauth;
 
-import ads.com.google.gson.Gson;
-import ads.com.google.gson.JsonObject;
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.otto.Subscribe;
-import ads.retrofit.Callback;
-import ads.retrofit.RetrofitError;
-import ads.retrofit.client.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
-import ads.com.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;

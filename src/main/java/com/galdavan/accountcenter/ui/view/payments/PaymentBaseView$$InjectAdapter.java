@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.analytics.IAnalytics;
@@ -34,7 +34,7 @@ public final class PaymentBaseView$$InjectAdapter extends Binding<PaymentBaseVie
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding(
         "com.galdavan.accountcenter.ADSNACPlugin", PaymentBaseView.class,
         getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus",
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus",
         PaymentBaseView.class, getClass().getClassLoader());
     mAnalytics = (Binding<IAnalytics>) linker.requestBinding(
         "com.galdavan.accountcenter.analytics.IAnalytics", PaymentBaseView.class,

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
-import ads.com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import android.content.Context;
 import android.util.AttributeSet;

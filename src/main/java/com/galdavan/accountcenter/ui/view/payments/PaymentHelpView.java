@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
-import ads.com.squareup.picasso.Transformation;
+import com.squareup.picasso.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view.progressindicator;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -23,7 +23,7 @@ public final class BaseStepIndicatorView$$InjectAdapter extends Binding<BaseStep
   public void attach(Linker linker) {
     // Keys are fully qualified type names and must match the declared field types.
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", BaseStepIndicatorView.class, getClass().getClassLoader());
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", BaseStepIndicatorView.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", BaseStepIndicatorView.class, getClass().getClassLoader());
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.galdavan.accountcenter.ui.view.registration;
 
-import ads.com.squareup.otto.Bus;
-import ads.dagger.MembersInjector;
-import ads.dagger.internal.Binding;
-import ads.dagger.internal.Linker;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 
@@ -26,7 +26,7 @@ public final class RegistrationWithAccountView$$InjectAdapter extends Binding<Re
    * Bindings are looked up by the fully qualified type name of each field.
    */
   @Override public void attach(Linker linker) {
-    bus = (Binding<Bus>) linker.requestBinding("ads.com.squareup.otto.Bus", RegistrationWithAccountView.class, getClass().getClassLoader());
+    bus = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", RegistrationWithAccountView.class, getClass().getClassLoader());
     plugin = (Binding<ADSNACPlugin>) linker.requestBinding("com.galdavan.accountcenter.ADSNACPlugin", RegistrationWithAccountView.class, getClass().getClassLoader());
   }
 

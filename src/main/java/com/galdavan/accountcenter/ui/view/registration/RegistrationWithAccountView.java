@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view.registration;
 
-import ads.com.squareup.otto.Bus;
+import com.squareup.otto.Bus;
 
 import android.content.Context;
 import android.util.AttributeSet;

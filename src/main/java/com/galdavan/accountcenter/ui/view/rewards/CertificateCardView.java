@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui.view.rewards;
 
-import ads.com.squareup.otto.Bus;
-import ads.com.squareup.picasso.Picasso;
-import ads.com.squareup.picasso.Target;
+import com.squareup.otto.Bus;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import android.app.Activity;
 import android.content.ClipData;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.view.tiledsecurehome;
 
-import ads.com.autoresizetextview.AutoResizeTextView;
+import com.autoresizetextview.AutoResizeTextView;
 
 import android.content.Context;
 import android.util.AttributeSet;

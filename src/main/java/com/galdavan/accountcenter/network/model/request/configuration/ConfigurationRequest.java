@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.configuration;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.network.model.request.NetworkRequest;
 import com.galdavan.client.api.Environment;

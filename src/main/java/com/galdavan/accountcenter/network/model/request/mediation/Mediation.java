@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.mediation;
 
-import ads.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.galdavan.accountcenter.utility.Utility;
 

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.mobile;
 
-import ads.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.galdavan.accountcenter.network.model.response.common.Phone;
 

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.network.model.response.account.statements.Statement;
 import com.galdavan.accountcenter.network.model.response.payment.scheduledpayments.ScheduledPayment;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.configuration;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.configuration.model.Content;
 import com.galdavan.accountcenter.configuration.model.Functional;

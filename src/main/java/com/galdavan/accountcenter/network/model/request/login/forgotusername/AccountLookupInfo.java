@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.network.model.request.login.forgotusername;
 
-import ads.com.google.gson.annotations.Expose;
-import ads.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

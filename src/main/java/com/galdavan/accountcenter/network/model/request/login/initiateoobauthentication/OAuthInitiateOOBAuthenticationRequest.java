@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.login.initiateoobauthentication;
 
-import ads.retrofit.Callback;
+import retrofit.Callback;
 
 import com.galdavan.accountcenter.network.model.request.OAuthRequestWithCallback;
 import com.galdavan.accountcenter.network.model.request.login.forgotusername.AccountLookupInfo;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.request.login.login;
 
-import ads.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.galdavan.accountcenter.network.model.request.common.AccountIdentifier;
 import com.galdavan.accountcenter.network.model.request.common.BaseRequest;

@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.registration.register;
 
-import ads.com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 import com.galdavan.accountcenter.network.model.response.common.Account;
 import com.galdavan.accountcenter.network.model.response.common.BaseResponse;
