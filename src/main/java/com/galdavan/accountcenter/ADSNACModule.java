@@ -15,12 +15,10 @@ import retrofit.client.Response;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v14.preference.a_2;
-import android.support.v4.b.v;
-import android.support.v4.content.a.f;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.res.TypedArrayUtils;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.c;
-import android.support.v7.view.d;
+import android.support.v7.view.ContextThemeWrapper;
 import android.util.Log;
 import android.util.TypedValue;
 
@@ -450,7 +448,6 @@ import javax.net.ssl.SSLContext;
         DigitalCardView.class,
         DigitalCardWorkflow.class,
         DigitalCardWorkflow.DigitalCardWorkflowPresenter.class,
-        DialogAlarmReceiver.class,
         PluginManagers.class,
         EmbeddableWebViewFragment.class,
         EnrollmentAgreement.class,
@@ -541,9 +538,6 @@ import javax.net.ssl.SSLContext;
         PinAuthenticationSetting.class,
         PluginServices.class,
         ProfileView.class,
-        PaymentsRowListItemView.class,
-        PaymentsRowDateView.class,
-        PinKeyPadView.class,
         RedeemedCertificateListFragment.class,
         RefreshTokenManager.class,
         RegistrationAccountDetailsFragment.class,
@@ -575,10 +569,8 @@ import javax.net.ssl.SSLContext;
         RewardsSummaryFragment.class,
         RewardsTermsFragment.class,
         RewardsTransactionManager.class,
-        RewardsOverviewWorkflow.class,
         RequestRegistry.class,
         RequestFactory.class,
-        ResetPasswordFragment.class,
         SecureHomeActionTilesView.class,
         SecureHomeFragment.class,
         SecureHomeFragmentProvider.class,
@@ -662,9 +654,9 @@ public class ADSNACModule {
     }
 
     // The value computed here is handed to BooleanPreference as its default style attribute.
-    private int getDefaultAttrForPreferenceFragment(d context) {
-        return f.a(context,
-                        c.a_2.preferenceStyle,
+    private int getDefaultAttrForPreferenceFragment(ContextThemeWrapper context) {
+        return TypedArrayUtils.getAttr(context,
+                        android.support.v7.preference.R.attr.preferenceStyle,
                         android.R.attr.preferenceStyle);
     }
 
@@ -956,7 +948,7 @@ public class ADSNACModule {
 
     @Provides
     @Singleton
-    d provideContextThemeWrapper(ADSNACPlugin plugin) {
+    ContextThemeWrapper provideContextThemeWrapper(ADSNACPlugin plugin) {
         Context context = plugin.getFragmentController().getActivity();
 
         // Create themed context based on preference setting
@@ -964,8 +956,8 @@ public class ADSNACModule {
         // The preference theme attribute is resolved against the current activity's theme,
         // following references, so resourceId holds the final theme resource. If the theme does
         // not define the attribute, resourceId stays 0.
-        context.getTheme().resolveAttribute(a_2.a_3.preferenceTheme, typedValue, true);
-        d themedContext = new d(context, typedValue.resourceId);
+        context.getTheme().resolveAttribute(android.support.v7.preference.R.attr.preferenceTheme, typedValue, true);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, typedValue.resourceId);
 
         return themedContext;
     }
@@ -1123,7 +1115,7 @@ public class ADSNACModule {
     public MVCSlidePagerAdapter.Factory provideMVCSlidePagerAdapterFactory() {
         return new MVCSlidePagerAdapter.Factory() {
             @Override
-            public MVCSlidePagerAdapter createInstance(v fragmentManager) {
+            public MVCSlidePagerAdapter createInstance(FragmentManager fragmentManager) {
                 // Each call builds a new adapter bound to the fragment manager passed in.
                 return new MVCSlidePagerAdapter(fragmentManager);
             }
@@ -1248,7 +1240,7 @@ public class ADSNACModule {
     }
 
     @Provides @Named("Pin")
-    Preference providePinPreference(final PinAuthenticationSetting pinAuthenticationSetting, d context) {
+    Preference providePinPreference(final PinAuthenticationSetting pinAuthenticationSetting, ContextThemeWrapper context) {
         // The default style attribute comes from getDefaultAttrForPreferenceFragment, evaluated
         // against the same context passed in here.
         BooleanPreference preference = new BooleanPreference(context, null, getDefaultAttrForPreferenceFragment(context), pinAuthenticationSetting);
@@ -1257,7 +1249,7 @@ public class ADSNACModule {
         preference.setKey("settingsPIN");
         // A click starts the PIN workflow. Returning false reports the click as not consumed by
         // this listener.
-        preference.setOnPreferenceClickListener(new Preference.d() {
+        preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 pinAuthenticationSetting.startWorkFlow();

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -230,7 +230,7 @@ public class ADSNACPlugin {
      * @param isEmbedded is embedded in a third party application fragment
      */
     public void configureAndPresentFeature(ADSFeature feature,
-                                           r activity,
+                                           FragmentActivity activity,
                                            int containerId,
                                            DismissalHandler dismissalHandler,
                                            int configurationId,

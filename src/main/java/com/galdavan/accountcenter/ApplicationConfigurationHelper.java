@@ -3,7 +3,7 @@ package com.galdavan.accountcenter;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.galdavan.accountcenter.bus.ConfigurationSuccess;
@@ -152,7 +152,7 @@ public class ApplicationConfigurationHelper {
 
     private boolean pluginIsInitializing() {
         // A null fragment gives a null class, which matches neither check, so this returns false.
-        q visibleOrCurrentFragment = fragmentController.getVisibleOrCurrentFragment();
+        Fragment visibleOrCurrentFragment = fragmentController.getVisibleOrCurrentFragment();
         Class currentFragmentClass = visibleOrCurrentFragment != null ? visibleOrCurrentFragment.getClass() : null;
 
         return LoadingFragment.class.equals(currentFragmentClass)

@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Provides some base functionality for all of the Plugin Fragments.
  */
-public abstract class BasePluginFragment extends q {
+public abstract class BasePluginFragment extends Fragment {
     /**
      * Static, so the value is shared by every plugin fragment; the last fragment to read its
      * arguments sets it.

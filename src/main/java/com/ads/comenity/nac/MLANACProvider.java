@@ -1,8 +1,8 @@
 package com.ads.comenity.nac;
 
 import android.os.Bundle;
-import android.support.v4.b.r;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ads.comenity.R;
 import com.ads.comenity.home.activity.MLAHomeActivity;
@@ -42,7 +42,7 @@ public class MLANACProvider {
      *
      * @return MLANACProvider MLANACProvider instance
      */
-    public static MLANACProvider newInstance(e mlaHome) {
+    public static MLANACProvider newInstance(AppCompatActivity mlaHome) {
         // Only the first call creates the provider. Later calls reuse it and only swap the
         // activity.
         if ((null == instance)) {
@@ -119,7 +119,7 @@ public class MLANACProvider {
                     // fragment container.
                     mADSAccountCenterPlugin.show(feature, new ADSShowConfig() {
                         @Override
-                        public r getActivity() {
+                        public FragmentActivity getActivity() {
                             return mActivity;
                         }
 

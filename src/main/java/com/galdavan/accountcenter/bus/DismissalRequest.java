@@ -1,25 +1,25 @@
 package com.galdavan.accountcenter.bus;
 
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Bus event handled by WorkflowRouter.onDismissalRequest. Its value is handed to the dismissal
  * handler.
  */
 public class DismissalRequest {
-	private r activity;
+	private FragmentActivity activity;
 
 	/**
 	 * @param activity the activity to set
 	 */
-	public DismissalRequest(r activity) {
+	public DismissalRequest(FragmentActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
 	 * @return the activity
 	 */
-	public r getActivity() {
+	public FragmentActivity getActivity() {
 		return activity;
 	}
 }

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.bus;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
@@ -176,9 +176,9 @@ public class WorkflowRouter {
         //if the "PREVIOUS" value is not sent in the RouteChangeRequest, fetch the
         // Current Top Backstack and set PREVIOUS to that
         else if (!previousStack.isEmpty()) {
-            v.a_2 backStackEntry = plugin.getFragmentController().getTopBackStackEntry();
+            FragmentManager.BackStackEntry backStackEntry = plugin.getFragmentController().getTopBackStackEntry();
             if (backStackEntry != null) {
-                backstackId = backStackEntry.h();
+                backstackId = backStackEntry.getName();
             }
         }
 

@@ -173,7 +173,7 @@ public class GlobalBusListener {
         if (plugin.getContentConfiguration() != null && alertDialog == null) {
             // An empty kill-switch URL falls back to a single OK alert with the same body text.
             if (!plugin.getContentConfiguration().getKillSwitchURL().equals("")) {
-                Utility.alertTwoButtonsTitle(plugin.getFragmentController().getActivity(), "Error", plugin.getContentConfiguration().getKillSwitchBodyContent(),
+                alertDialog = Utility.alertTwoButtonsTitle(plugin.getFragmentController().getActivity(), "Error", plugin.getContentConfiguration().getKillSwitchBodyContent(),
                         plugin.getContentConfiguration().getKillSwitchPositiveButtonLabel(), new DialogInterface.OnClickListener() {
 
                             @Override

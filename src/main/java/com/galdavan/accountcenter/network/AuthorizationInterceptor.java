@@ -10,11 +10,7 @@ import com.galdavan.accountcenter.configuration.model.ConfigMapper;
 import com.galdavan.accountcenter.core.provider.ADSKey;
 import com.galdavan.accountcenter.network.services.oauth.AccessTokenStorage;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.net.MalformedURLException;
-import java.net.ProtocolException;
-import java.net.UnknownHostException;
+import java.io.IOException;
 
 public class AuthorizationInterceptor implements Interceptor {
 
@@ -39,7 +35,7 @@ public class AuthorizationInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) throws EOFException, InterruptedIOException, MalformedURLException, ProtocolException, UnknownHostException {
+    public Response intercept(Chain chain) throws IOException {
 
         Request newRequest;
         // The key is read even when OAuth is off, so getADSKey() is called on every request.

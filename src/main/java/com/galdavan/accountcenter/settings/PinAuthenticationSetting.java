@@ -39,8 +39,8 @@ public class PinAuthenticationSetting implements UserSetting {
     @Override
     public void startWorkFlow() {
         boolean val = getSettingStatePreference();
-        // Analytics gets the stored "settingsPIN" state as it was before the route changes. When
-        // nothing was saved it reads as false and is tracked as Off.
+        // Analytics gets the stored PIN state as it was before the route changes. When nothing was
+        // saved it reads as false and is tracked as Off.
         mAnalytics.trackAction("nac.buttonClick", val ?  "NAC:Settings:Pin:On" : "NAC:Settings:Pin:Off");
         RouteChangeRequest request = new RouteChangeRequest(WorkflowRegistry.PIN_AUTHENTICATION, TransitionType.SLIDE_VERTICAL_IN_VERTICAL_OUT);
         // Tells the PIN workflow it was opened from the settings page.
@@ -49,6 +49,6 @@ public class PinAuthenticationSetting implements UserSetting {
     }
 
     private boolean getSettingStatePreference() {
-        return SharedPrefUtility.getBooleanFromSharedPreferences(plugin.getApplication(), "settingsPIN", false);
+        return SharedPrefUtility.getBooleanFromSharedPreferences(plugin.getApplication(), "PIN_STATE", false);
     }
 }

@@ -208,8 +208,6 @@ public class SettingsManager {
                 }
                 return "";
 
-            // This reads the "PIN_STATE" key, not the "settingsPIN" key that
-            // PinAuthenticationSetting reads.
             case "settingsPIN":
                 // Reads the PIN state from preferences
                 boolean val = SharedPrefUtility.getBooleanFromSharedPreferences(plugin.getApplication(), "PIN_STATE", false);

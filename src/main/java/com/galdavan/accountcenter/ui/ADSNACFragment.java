@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -325,11 +325,11 @@ public class ADSNACFragment extends BaseNACFragment {
 
     protected static boolean isPermissionGranted(final Context context, final String permissionID) {
         // True only when the check returns exactly PERMISSION_GRANTED.
-        boolean isPermissionGranted = android.support.v4.content.a_2.b(context, permissionID) == PackageManager.PERMISSION_GRANTED;
+        boolean isPermissionGranted = android.support.v4.content.ContextCompat.checkSelfPermission(context, permissionID) == PackageManager.PERMISSION_GRANTED;
         return isPermissionGranted;
     }
 
-    public static boolean isPermissionsGranted(q fragment, String permissionID) {
+    public static boolean isPermissionsGranted(Fragment fragment, String permissionID) {
         Log.d(TAG, " Calling isPermissionsGranted for the fragment: " + fragment + " and for the permission: " + permissionID);
         return isPermissionGranted(fragment.getActivity(), permissionID);
     }

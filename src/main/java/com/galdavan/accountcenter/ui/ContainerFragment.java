@@ -23,7 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -425,7 +425,7 @@ public class ContainerFragment extends ADSNACFragment {
   }
 
   public void checkForCameraPermissions() {
-    if (android.support.v4.content.a_2.b(getActivity(), Manifest.permission.CAMERA)
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED) {
       // 70 is matched in onRequestPermissionsResult to launch the camera once granted.
       requestPermissions(new String[]{Manifest.permission.CAMERA}, 70);
@@ -489,7 +489,7 @@ public class ContainerFragment extends ADSNACFragment {
     // or later, where passing a file URI to another app throws. The authority is the package name
     // plus ".providers.avatar" and must match a provider declared for the app.
     if (getActivity().getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      uri = FileProvider.a(context,
+      uri = FileProvider.getUriForFile(context,
               context.getApplicationContext().getPackageName() + ".providers.avatar", getOutputMediaFile(type));
       Log.d(TAG,"Uri from fileprovider = " + uri);
     } else {
@@ -635,9 +635,9 @@ public class ContainerFragment extends ADSNACFragment {
         break;
       default:
         // Forward other results to the visible child fragments.
-        List<q> childFragments = getChildFragmentManager().f();
+        List<Fragment> childFragments = getChildFragmentManager().getFragments();
         if (childFragments != null) {
-          for (q childFragment : childFragments) {
+          for (Fragment childFragment : childFragments) {
             if (childFragment.isVisible()) {
               childFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
@@ -800,7 +800,7 @@ public class ContainerFragment extends ADSNACFragment {
               setCardLocation(7);
               // secureHomeFragment is null until setSecureHomeFragment is called.
               if (secureHomeFragment != null && secureHomeFragment.getSda() != null) {
-                SmallDeviceAnimationUtility sda = secureHomeFragment.getSda();
+                com.galdavan.accountcenter.ui.animation.SmallDeviceAnimation sda = secureHomeFragment.getSda();
                 sda.avatarExpandAnimation(getActivity());
               }
             }

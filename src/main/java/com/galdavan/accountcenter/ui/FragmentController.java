@@ -1,10 +1,10 @@
 package com.galdavan.accountcenter.ui;
 
 import android.content.Context;
-import android.support.v4.b.ac;
-import android.support.v4.b.q;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class FragmentController {
 	private final String TAG = FragmentController.class.getSimpleName();
-	private r activity;
+	private FragmentActivity activity;
 	private View blockScreenView;
 	private int childContainerId;
 	private ContainerFragment containerFragment;
 	private int containerId;
-	private q currentFragment;
-	private v fragmentManager;
+	private Fragment currentFragment;
+	private FragmentManager fragmentManager;
 	private NetworkErrorView networkErrorView;
 	private boolean isInPlugin;
 
@@ -42,10 +42,10 @@ public class FragmentController {
 	public void addContainerFragmentToBackstack() {	
 		// The entry is named with the container fragment's simple class name, the same naming rule
 		// changeFragments uses for child entries.
-		ac ft = fragmentManager.a();
-		ft.a(containerFragment.getClass().getSimpleName());
-		ft.b(containerId, containerFragment);
-		ft.d();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.addToBackStack(containerFragment.getClass().getSimpleName());
+		ft.replace(containerId, containerFragment);
+		ft.commit();
 		// From here on, child fragments go into adsnac_fragment_container and isInPlugin() reports
 		// true.
 		setChildContainerId(R.id.adsnac_fragment_container);
@@ -60,7 +60,7 @@ public class FragmentController {
 		// set, is only logged. back() never throws.
 		try {
 			printBackStack("back: Before popping");
-			getChildFragmentManager().d();
+			getChildFragmentManager().popBackStack();
 			printBackStack("back: After popping");
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
@@ -78,7 +78,7 @@ public class FragmentController {
 		boolean result = false;
 		try {
 			printBackStack("back with id:Before popping");
-			result = getChildFragmentManager().b( id, 0 );
+			result = getChildFragmentManager().popBackStackImmediate( id, 0 );
 			printBackStack("back with id:After popping");
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
@@ -96,7 +96,7 @@ public class FragmentController {
 		// NullPointerException.
 		printBackStack("backInclusive:before popping");
 		// 1 pops the named entry as well
-		boolean poppopped = getChildFragmentManager().b(id, 1);
+		boolean poppopped = getChildFragmentManager().popBackStackImmediate(id, 1);
 		printBackStack("backInclusive:After popping");
 		return poppopped;
 		
@@ -107,7 +107,7 @@ public class FragmentController {
 	 */
 	public void backInclusiveAsynchronous(final String id) {
 		// Returns nothing, so the caller cannot tell whether an entry matched id.
-		getChildFragmentManager().a(id, 1);
+		getChildFragmentManager().popBackStack(id, 1);
 	}
 	
 	/**
@@ -150,7 +150,7 @@ public class FragmentController {
 	 *  Replaces the child fragment manager in the encapsulating fragment with fragmentToLoad using the default fragment animation(TransitionType.DEFAULT)
 	 * @param fragmentToLoad - The fragment to load
 	 */
-	public void changeFragments(q fragmentToLoad) {
+	public void changeFragments(Fragment fragmentToLoad) {
 		changeFragments(fragmentToLoad, null);
 	}
 	
@@ -159,7 +159,7 @@ public class FragmentController {
 	 * @param fragmentToLoad - The fragment to load
 	 * @param type - The animation
 	 */
-	public void changeFragments(q fragmentToLoad, TransitionType type) {
+	public void changeFragments(Fragment fragmentToLoad, TransitionType type) {
 		// A null type means DEFAULT, and the same type supplies both the forward and pop
 		// animations.
 		if (type == null) {
@@ -173,7 +173,7 @@ public class FragmentController {
 	 * @param fragmentToLoad - The fragment to load
 	 * @param type - The animation
 	 */
-	public void changeFragmentsWithoutReplacingPrevious(q fragmentToLoad, TransitionType type) {
+	public void changeFragmentsWithoutReplacingPrevious(Fragment fragmentToLoad, TransitionType type) {
 		
 		if (type == null) {
 			type = TransitionType.DEFAULT;
@@ -186,10 +186,10 @@ public class FragmentController {
 	 */
 	public void clearStack() {
 		if (getChildFragmentManager() != null) {
-			if (getChildFragmentManager().f() != null && !getChildFragmentManager().f().isEmpty()) {
+			if (getChildFragmentManager().getFragments() != null && !getChildFragmentManager().getFragments().isEmpty()) {
 				// Passes the name of entry 0 with flag 1, the same flag backInclusive uses with a
 				// caller's name.
-				getChildFragmentManager().b(getChildFragmentManager().b(0).a(), 1);
+				getChildFragmentManager().popBackStackImmediate(getChildFragmentManager().getBackStackEntryAt(0).getId(), 1);
 			}
 		}
 	}
@@ -204,9 +204,9 @@ public class FragmentController {
 		Boolean containsFragment = false;
 
 		// Throws NullPointerException when no container fragment is set.
-		for (int i =0; i< getChildFragmentManager().e(); i++) {
+		for (int i =0; i< getChildFragmentManager().getBackStackEntryCount(); i++) {
 			// Entries added without replacing the previous fragment have no name
-			String name = getChildFragmentManager().b(i).h();
+			String name = getChildFragmentManager().getBackStackEntryAt(i).getName();
 			if(name != null && name.equals(id)) {
 				containsFragment = true;
 				break;
@@ -219,7 +219,7 @@ public class FragmentController {
 	/**
 	 * Returns the parent activity the plugin resides in.
 	 */
-	public r getActivity() {
+	public FragmentActivity getActivity() {
 		return activity;
 	}
 	
@@ -234,8 +234,8 @@ public class FragmentController {
 	 * Null until setContainerFragment has been called. Callers here without a null check throw in
 	 * that state.
 	 */
-	private v getChildFragmentManager() {
-		v childFragmentManager = null;
+	private FragmentManager getChildFragmentManager() {
+		FragmentManager childFragmentManager = null;
 		if (containerFragment != null) {
 			childFragmentManager = containerFragment.getChildFragmentManager();
 		}
@@ -268,14 +268,14 @@ public class FragmentController {
 	/**
 	 * Returns the current fragment in this encapsulating fragment's childFragmentManager.
 	 */
-	public q getCurrentFragment() {
+	public Fragment getCurrentFragment() {
 		return currentFragment;
 	}
 
 	/**
 	 * Returns the fragmentManager used in the parent activity.
 	 */
-	public v getFragmentManager() {
+	public FragmentManager getFragmentManager() {
 		return fragmentManager;
 	}
 
@@ -306,12 +306,12 @@ public class FragmentController {
 	 * Gets the backstack entry at the top of the backstack.
 	 * @return The top backstack entry if the backstack isn't empty, null otherwise.
 	 */
-	public v.a_2 getTopBackStackEntry() {
-		v.a_2 backstackEntry = null;
-		// The top entry is index e()-1, so with 3 entries this returns entry 2. Null on an empty
+	public FragmentManager.BackStackEntry getTopBackStackEntry() {
+		FragmentManager.BackStackEntry backstackEntry = null;
+		// The top entry is index getBackStackEntryCount()-1, so with 3 entries this returns entry 2. Null on an empty
 		// stack.
-		if ((getChildFragmentManager().e()) != 0) {
-			backstackEntry = getChildFragmentManager().b((getChildFragmentManager().e()) - 1);
+		if ((getChildFragmentManager().getBackStackEntryCount()) != 0) {
+			backstackEntry = getChildFragmentManager().getBackStackEntryAt((getChildFragmentManager().getBackStackEntryCount()) - 1);
 		}
 		return backstackEntry;
 	}
@@ -319,10 +319,10 @@ public class FragmentController {
 	/**
 	 * Returns the visible fragment in this encapsulating fragment's childFragmentManager, or the current fragment if none is visible.
 	 */
-	public q getVisibleOrCurrentFragment() {
-		q fragment;
+	public Fragment getVisibleOrCurrentFragment() {
+		Fragment fragment;
 		
-		// The first visible, non-null fragment in f() order wins. Otherwise the last fragment set
+		// The first visible, non-null fragment in getFragments() order wins. Otherwise the last fragment set
 		// through changeFragments or setCurrentFragment is returned.
 		if (getVisibleFragment() != null) {
 			fragment = getVisibleFragment();
@@ -336,11 +336,11 @@ public class FragmentController {
 	/**
 	 * Null when there is no container fragment, no fragment list, or no visible fragment.
 	 */
-	private q getVisibleFragment(){
+	private Fragment getVisibleFragment(){
 	    if (getChildFragmentManager() != null) {
-	        List<q> fragments = getChildFragmentManager().f();
+	        List<Fragment> fragments = getChildFragmentManager().getFragments();
 	        if (fragments != null) {
-	            for(q fragment : fragments){
+	            for(Fragment fragment : fragments){
 	                if(fragment != null && fragment.isVisible())
 	                    return fragment;
 	            }
@@ -363,7 +363,7 @@ public class FragmentController {
 			// currentFragment is refreshed on every visible press, even when false is returned.
 			setCurrentFragment(getVisibleOrCurrentFragment());
 			
-			if ((currentFragment != null) && (getChildFragmentManager().e()) > 0) {
+			if ((currentFragment != null) && (getChildFragmentManager().getBackStackEntryCount()) > 0) {
 				// Any set network error view takes priority over the action bar. It is hidden and
 				// the press counts as handled.
 				if (networkErrorView != null) {
@@ -398,8 +398,8 @@ public class FragmentController {
 	public void printBackStack( String methodName ) {
 		Log.d(TAG, "============Printing Back Stack===================");
 		if (getChildFragmentManager() != null) {
-			for (int i =0; i< getChildFragmentManager().e(); i++) {
-				Log.i(TAG, "Method : " + methodName + " Found at id:+" + i + " position, the fragment: " + getChildFragmentManager().b(i).h());
+			for (int i =0; i< getChildFragmentManager().getBackStackEntryCount(); i++) {
+				Log.i(TAG, "Method : " + methodName + " Found at id:+" + i + " position, the fragment: " + getChildFragmentManager().getBackStackEntryAt(i).getName());
 			}
 		}
 
@@ -415,14 +415,14 @@ public class FragmentController {
 		// ".
 		StringBuilder builder = new StringBuilder(activity.getClass().getSimpleName() + " ==> ");
 		if (fragmentManager != null) {
-			for (int i = 0; i < fragmentManager.f().size(); i++) {
-				builder.append(i + "))" + ((q) fragmentManager.f().get(i)).getClass().getSimpleName() + " || ");
+			for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+				builder.append(i + "))" + ((Fragment) fragmentManager.getFragments().get(i)).getClass().getSimpleName() + " || ");
 			}
 		}
 		return builder;
 	}
 
-	public void setActivity(r activity) {
+	public void setActivity(FragmentActivity activity) {
 		this.activity = activity;
 	}
 
@@ -438,7 +438,7 @@ public class FragmentController {
 	 * Supplies the activity and container id that getRootView needs. Without an activity,
 	 * getRootView returns null and blockScreen does nothing.
 	 */
-	public void setContainer(r activity, int containerId, v fragmentManager) {
+	public void setContainer(FragmentActivity activity, int containerId, FragmentManager fragmentManager) {
 		setActivity(activity);
 		setContainerId(containerId);
 		setFragmentManager(fragmentManager);
@@ -468,7 +468,7 @@ public class FragmentController {
 	 * Sets the current fragment in the encapsulating fragment's childFragmentManager back stack.
 	 * @param currentFragment The fragment to be set as the current fragment
 	 */
-	public void setCurrentFragment(q currentFragment) {
+	public void setCurrentFragment(Fragment currentFragment) {
 		this.currentFragment = currentFragment;
 	}
 
@@ -476,7 +476,7 @@ public class FragmentController {
 	 * Sets the fragment manager from the parent activity that contains the plugin.
 	 * @param fragmentManager The fragment manager
 	 */
-	public void setFragmentManager(v fragmentManager) {
+	public void setFragmentManager(FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 	}
 
@@ -488,30 +488,30 @@ public class FragmentController {
 	public void setNetworkErrorView(NetworkErrorView networkErrorView) {
 		this.networkErrorView = networkErrorView;
 	}
-	private void changeFragmentsWithAnimations(q fragmentToLoad, TransitionType entryAnimation, TransitionType exitAnimation) {
-		ac childFragmentTransaction = containerFragment.getChildFragmentManager().a();
+	private void changeFragmentsWithAnimations(Fragment fragmentToLoad, TransitionType entryAnimation, TransitionType exitAnimation) {
+		FragmentTransaction childFragmentTransaction = containerFragment.getChildFragmentManager().beginTransaction();
 		// Entries are named by simple class name. back(String), backInclusive and containsFragment
 		// find them by that name, and two instances of one class share it.
-		childFragmentTransaction.a(fragmentToLoad.getClass().getSimpleName());
+		childFragmentTransaction.addToBackStack(fragmentToLoad.getClass().getSimpleName());
 		// The first type gives the entry and exit resources, the second the pop entry and pop
 		// exit. Both callers pass the same type.
-		childFragmentTransaction.a(entryAnimation.getEntryAnimationResource(), entryAnimation.getExitAnimationResource(), exitAnimation.getPopEntryAnimationResource(), exitAnimation.getPopExitAnimationResource()); 
-		childFragmentTransaction.b(childContainerId, fragmentToLoad);
-		childFragmentTransaction.d();
-		// currentFragment and isInPlugin are set as soon as d() returns.
+		childFragmentTransaction.setCustomAnimations(entryAnimation.getEntryAnimationResource(), entryAnimation.getExitAnimationResource(), exitAnimation.getPopEntryAnimationResource(), exitAnimation.getPopExitAnimationResource()); 
+		childFragmentTransaction.replace(childContainerId, fragmentToLoad);
+		childFragmentTransaction.commit();
+		// currentFragment and isInPlugin are set as soon as commit() returns.
 		setCurrentFragment(fragmentToLoad);
 		setIsInPlugin(true);	
 	}
 	
-	private void changeFragmentsWithoutReplacingPreviousWithAnimations(q fragmentToLoad, TransitionType entryAnimation, TransitionType exitAnimation) {
-		ac childFragmentTransaction = containerFragment.getChildFragmentManager().a();
+	private void changeFragmentsWithoutReplacingPreviousWithAnimations(Fragment fragmentToLoad, TransitionType entryAnimation, TransitionType exitAnimation) {
+		FragmentTransaction childFragmentTransaction = containerFragment.getChildFragmentManager().beginTransaction();
 		// Unnamed entry: containsFragment skips it, and it cannot be targeted by name.
-		childFragmentTransaction.a((String) null);
-		childFragmentTransaction.a(entryAnimation.getEntryAnimationResource(), entryAnimation.getExitAnimationResource(), exitAnimation.getPopEntryAnimationResource(), exitAnimation.getPopExitAnimationResource()); 
-		// Uses a(...) where changeFragmentsWithAnimations uses b(...), so earlier fragments stay
+		childFragmentTransaction.addToBackStack((String) null);
+		childFragmentTransaction.setCustomAnimations(entryAnimation.getEntryAnimationResource(), entryAnimation.getExitAnimationResource(), exitAnimation.getPopEntryAnimationResource(), exitAnimation.getPopExitAnimationResource()); 
+		// Uses add(...) where changeFragmentsWithAnimations uses replace(...), so earlier fragments stay
 		// in the child container.
-		childFragmentTransaction.a(childContainerId, fragmentToLoad);
-		childFragmentTransaction.d();
+		childFragmentTransaction.add(childContainerId, fragmentToLoad);
+		childFragmentTransaction.commit();
 		setCurrentFragment(fragmentToLoad);
 		setIsInPlugin(true);
 	}

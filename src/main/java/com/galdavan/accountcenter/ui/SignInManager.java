@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
 import retrofit.RetrofitError;
 
 import android.content.DialogInterface;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -232,7 +232,7 @@ public class SignInManager {
      * The code comes from the LoginError itself unless the content flag selects OAuth, in which
      * case it is parsed from the HTTP error. Returns the message that was chosen.
      */
-    public String handleLoginError(LoginError loginError, final String encryptionKey, r activity) {
+    public String handleLoginError(LoginError loginError, final String encryptionKey, FragmentActivity activity) {
         String returnCode = "";
 
         if (!Utility.getBooleanFromString((String) this.plugin.getContentConfigurationMap().get("useOauthAuthentication"))) {
@@ -354,7 +354,7 @@ public class SignInManager {
     /**
      * Only the request is posted; the result comes back later as a bus event.
      */
-    public void signInOnline(r activity, String username, String password) {
+    public void signInOnline(FragmentActivity activity, String username, String password) {
         LoginRequest loginRequest = this.factory.create(LoginRequest.class).initialize(username, password, Utility.getAppId(activity));
         this.bus.post(loginRequest);
     }

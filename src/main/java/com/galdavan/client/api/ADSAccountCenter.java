@@ -329,7 +329,7 @@ public class ADSAccountCenter {
                         clientId = CLIENT_ID;
                         clientSecret = CLIENT_SECRET;
                 }
-                plugin = new ADSNACPlugin(application, environment, retailerName, apiKey, ssoHost, identityOauthUrl, identityOauthClientId, clientId, clientSecret);
+                plugin = new ADSNACPlugin(application, environment, apiKey, retailerName, ssoHost, clientSecret, identityOauthUrl, clientId, retailerName);
             }
             return plugin;
         }

@@ -1,13 +1,13 @@
 package com.galdavan.client.api;
 
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Inputs for one show call. ADSAccountCenter uses the activity for alerts and passes the other
  * values to the plugin.
  */
 public interface ADSShowConfig {
-    r getActivity();
+    FragmentActivity getActivity();
     int getViewId();
     DismissalHandler getDismissalHandler();
     int getCustomLoadingLayoutId();

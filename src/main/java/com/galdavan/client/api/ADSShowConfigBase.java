@@ -1,12 +1,12 @@
 package com.galdavan.client.api;
 
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Immutable holder: all fields are final and set once in the constructor.
  */
 public class ADSShowConfigBase implements ADSShowConfig {
-    private final r activity;
+    private final FragmentActivity activity;
     private final int viewId;
     private final DismissalHandler dismissalHandler;
     private final int customLoadingLayoutId;
@@ -16,11 +16,11 @@ public class ADSShowConfigBase implements ADSShowConfig {
     /**
      * Defaults: loading layout id 0, embedded true, and an error handler that handles nothing.
      */
-    public ADSShowConfigBase(r activity, int viewId, DismissalHandler dismissalHandler) {
+    public ADSShowConfigBase(FragmentActivity activity, int viewId, DismissalHandler dismissalHandler) {
         this(activity, viewId, dismissalHandler, 0, true, new StubErrorHandler());
     }
 
-    public ADSShowConfigBase(r activity, int viewId, DismissalHandler dismissalHandler, int customLoadingLayoutId, boolean isEmbedded, ADSErrorHandler errorHandler) {
+    public ADSShowConfigBase(FragmentActivity activity, int viewId, DismissalHandler dismissalHandler, int customLoadingLayoutId, boolean isEmbedded, ADSErrorHandler errorHandler) {
         this.activity = activity;
         this.viewId = viewId;
         this.dismissalHandler = dismissalHandler;
@@ -30,7 +30,7 @@ public class ADSShowConfigBase implements ADSShowConfig {
     }
 
     @Override
-    public r getActivity() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 

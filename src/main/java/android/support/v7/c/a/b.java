@@ -42,17 +42,17 @@ public class b extends Drawable {
         this.mPaint.setAntiAlias(true);
         // Every value read here must be read before the recycle call below, because the TypedArray
         // cannot be used after it is recycled.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(null, android.support.v7.a.a_2.j.DrawerArrowToggle, android.support.v7.a.a_2.a_3.drawerArrowStyle, android.support.v7.a.a_2.i.Base_Widget_AppCompat_DrawerArrowToggle);
-        a(ta.getColor(android.support.v7.a.a_2.j.DrawerArrowToggle_color, 0));
-        a(ta.getDimension(android.support.v7.a.a_2.j.DrawerArrowToggle_thickness, 0.0f));
-        a(ta.getBoolean(android.support.v7.a.a_2.j.DrawerArrowToggle_spinBars, true));
+        TypedArray ta = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle, android.support.v7.appcompat.R.attr.drawerArrowStyle, android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        a(ta.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+        a(ta.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        a(ta.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels, while the shaft length is
         // kept fractional.
-        b((float) Math.round(ta.getDimension(android.support.v7.a.a_2.j.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.mSize = ta.getDimensionPixelSize(android.support.v7.a.a_2.j.DrawerArrowToggle_drawableSize, 0);
-        this.mBarLength = (float) Math.round(ta.getDimension(android.support.v7.a.a_2.j.DrawerArrowToggle_barLength, 0.0f));
-        this.mArrowHeadLength = (float) Math.round(ta.getDimension(android.support.v7.a.a_2.j.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.mArrowShaftLength = ta.getDimension(android.support.v7.a.a_2.j.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        b((float) Math.round(ta.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.mSize = ta.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.mBarLength = (float) Math.round(ta.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.mArrowHeadLength = (float) Math.round(ta.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.mArrowShaftLength = ta.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         ta.recycle();
     }
 
@@ -131,10 +131,10 @@ public class b extends Drawable {
             case 3:
                 // Only the constructor sets mDirection, to 2, so the default branch below is the
                 // one that runs.
-                rtl = android.support.v4.c.a.a_2.i(this) == 0;
+                rtl = android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 0;
                 break;
             default:
-                rtl = android.support.v4.c.a.a_2.i(this) == 1;
+                rtl = android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1;
                 break;
         }
         // Diagonal of a square with side mArrowHeadLength. For example, a head length of 8 gives

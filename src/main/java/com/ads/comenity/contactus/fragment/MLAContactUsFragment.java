@@ -3,7 +3,7 @@ package com.ads.comenity.contactus.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -109,8 +109,8 @@ public class MLAContactUsFragment extends MLABaseFragment implements MLAContactU
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The host activity must be of type e, or this cast throws.
-        MLAThemeManager.getInstance().setContactUsBackground((e) getActivity(), frameLayout);
-        MLAAlertThemeManager.getInstance().showOptionalUpdate((e) getActivity(), callBackInterface);
+        MLAThemeManager.getInstance().setContactUsBackground((AppCompatActivity) getActivity(), frameLayout);
+        MLAAlertThemeManager.getInstance().showOptionalUpdate((AppCompatActivity) getActivity(), callBackInterface);
     }
 
 }

@@ -4,8 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -60,13 +62,13 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
     private RelativeLayout mRelativeLayout;
     private MLANavigationDrawerAdapter mNavigationDrawerAdapter;
     private MLANavigationCallBackInterface callBackInterface;
-    private android.support.v7.app.b mDrawerToggle;
+    private ActionBarDrawerToggle mDrawerToggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mla_activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initializeViews();
         // A home position of -1 shows no menu item at start-up; only the toolbar title from the
         // configured home content is set.
@@ -146,7 +148,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
 
         setUIComponent(true);
 
-        mDrawerFragment = (MLANavigationDrawerFragment) getSupportFragmentManager().a(R.id.mla_fragment_hamburger_menu);
+        mDrawerFragment = (MLANavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.mla_fragment_hamburger_menu);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mRelativeLayout = (RelativeLayout) findViewById(R.id.mla_frame_parent);
         mDrawerFragment.setUp(R.id.mla_fragment_hamburger_menu, mDrawerLayout, mToolbar);
@@ -180,34 +182,34 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
     private void setUpDrawerToggle() {
         // With no toolbar, neither the drawer toggle nor the back stack listener is installed.
         if (mToolbar != null) {
-            mDrawerToggle = new android.support.v7.app.b(this, mDrawerLayout, mToolbar,
+            mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
                     R.string.drawer_open, R.string.drawer_close);
             mDrawerToggle.syncState();
             mDrawerLayout.setDrawerListener(mDrawerToggle);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().b(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
 
             mDrawerToggle.syncState();
 
 
-            getSupportFragmentManager().a(new v.c() {
+            getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                 @Override
                 public void onBackStackChanged() {
-                    getSupportFragmentManager().a(R.id.mla_frame_layout_fragment_container);
-                    int count = getSupportFragmentManager().e();
+                    getSupportFragmentManager().findFragmentById(R.id.mla_frame_layout_fragment_container);
+                    int count = getSupportFragmentManager().getBackStackEntryCount();
                     // Lock mode 0 lets the drawer open, 1 keeps it closed. The drawer is usable
                     // only with at most one back stack entry and no inner web view on top.
-                    if (!(getSupportFragmentManager().a(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) && count <= 1) {
+                    if (!(getSupportFragmentManager().findFragmentById(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) && count <= 1) {
                         mDrawerLayout.setDrawerLockMode(0);
                     } else {
                         mDrawerLayout.setDrawerLockMode(1);
                     }
-                    android.support.v7.app.a_2 upArrow = getSupportActionBar();
+                    ActionBar upArrow = getSupportActionBar();
                     // With more than one entry, the toolbar icon acts as back.
                     if (count > 1 && "nac".equals("nac")) {
-                        getSupportActionBar().b(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -215,7 +217,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                             }
                         });
                     } else if (count == 1) {
-                        upArrow.b(false);
+                        upArrow.setDisplayHomeAsUpEnabled(false);
                         // The toggle state is re-synced only once after a back press brings the
                         // stack down to one entry.
                         if (isBackPressed) {
@@ -233,7 +235,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                                 mDrawerLayout.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mDrawerLayout.e(Gravity.START);
+                                        mDrawerLayout.openDrawer(Gravity.START);
                                     }
                                 }, 300);
                             }
@@ -250,11 +252,11 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
         // nothing more.
         if (!MLANacManager.getInstance().getADSAccountCenterPlugin(getApplication()).backPressed("")) {
             isBackPressed = true;
-            if (mDrawerLayout.g(Gravity.START)) {
-                mDrawerLayout.f(Gravity.START);
+            if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+                mDrawerLayout.closeDrawer(Gravity.START);
             } else {
 
-                int count = getSupportFragmentManager().e();
+                int count = getSupportFragmentManager().getBackStackEntryCount();
                 // With one entry left, back never pops it. It first returns to the home menu item,
                 // and only finishes the activity when home is already selected.
                 if (count == 1) {
@@ -272,8 +274,8 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                         finish();
                     }
                 } else {
-                    if (getSupportActionBar() != null && getSupportFragmentManager().a(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) {
-                        getSupportActionBar().b();
+                    if (getSupportActionBar() != null && getSupportFragmentManager().findFragmentById(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) {
+                        getSupportActionBar().show();
                     }
                     super.onBackPressed();
                 }
@@ -312,7 +314,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
             MLAAnalyticsManager.getInstance().trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_PUSH_TOKEN, data);
         } else {
             // Clear the whole back stack before showing the selected item
-            getSupportFragmentManager().b(null, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, 1);
             displayView(item.getNavigationType(), item.getNavigationValue(), item.getLinkTitle(), true);
         }
     }
@@ -391,24 +393,24 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                     Boolean reloadApplicationHome = true;
                     int tabPosition = MLAThemeManager.getInstance().getMenuItemPositionForNavigationValue(notificationType, deepLink);
 
-                    if (getSupportFragmentManager().a(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) {
+                    if (getSupportFragmentManager().findFragmentById(R.id.mla_frame_layout_fragment_container) instanceof MLAInnerWebViewFragment) {
                         // A tab position of 0 or less counts as "no menu item" here. A type 3 deep
                         // link is then loaded into the inner web view already on top, and no other
                         // navigation follows.
                         if (tabPosition <= 0 && notificationType == 3) {
                             reloadApplicationHome = false;
-                            ((MLAInnerWebViewFragment) getSupportFragmentManager().a(R.id.mla_frame_layout_fragment_container)).reload(deepLink);
+                            ((MLAInnerWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.mla_frame_layout_fragment_container)).reload(deepLink);
                         } else {
-                            getSupportFragmentManager().d();
+                            getSupportFragmentManager().popBackStackImmediate();
                         }
                     }
 
                     if (reloadApplicationHome) {
-                        if (mDrawerLayout != null && mDrawerLayout.g(Gravity.START)) {
-                            mDrawerLayout.f(Gravity.START);
+                        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(Gravity.START)) {
+                            mDrawerLayout.closeDrawer(Gravity.START);
                         }
-                        if (getSupportActionBar() != null && !getSupportActionBar().d()) {
-                            getSupportActionBar().b();
+                        if (getSupportActionBar() != null && !getSupportActionBar().isShowing()) {
+                            getSupportActionBar().show();
                         }
                         MLAAnalyticsManager.getInstance(MLAHomeActivity.this).trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_BUTTON, new MLAAnalyticsData(MLAHomeActivity.this.getResources().getString(R.string.gimbal_alert_button_go), 1, notificationType, null));
 
@@ -421,7 +423,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                                 mNavigationDrawerAdapter = mDrawerFragment.getNavigationDrawerAdapter();
                             }
                             MLAThemeManager.getInstance().setSelectedMenuItemPosition(mNavigationDrawerAdapter, tabPosition);
-                            getSupportFragmentManager().d();
+                            getSupportFragmentManager().popBackStackImmediate();
                             String linkTitle = null;
                             if (notificationType == 3) {
                                 linkTitle = ((MenuItem) MLAThemeManager.getInstance().getNavMenuItemList().get(tabPosition)).getItemTitle();

@@ -1,7 +1,7 @@
 package com.ads.comenity.landing.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -96,7 +96,7 @@ public class MLAApplyNowLandingFragment extends MLABaseFragment implements MLAAp
         // filled.
         MLAUIUtility.hideProgressDialog();
         final MLALandingThemeManager landingThemeManager = MLALandingThemeManager.getInstance();
-        landingThemeManager.setApplyNowLandingFragmentTheme((e) getActivity(), mApplyNowBrandTextView, mApplyNowBrandLogoImage, mFrameLayout);
+        landingThemeManager.setApplyNowLandingFragmentTheme((AppCompatActivity) getActivity(), mApplyNowBrandTextView, mApplyNowBrandLogoImage, mFrameLayout);
         // The buttons come from the landing theme manager, so the theme data decides which items
         // appear and in what order.
         mApplyNowList = landingThemeManager.getApplyNowLandingItemList();
@@ -106,7 +106,7 @@ public class MLAApplyNowLandingFragment extends MLABaseFragment implements MLAAp
         // onMLAApplyNowListItemClicked.
         mApplyNowAdapter.setMLAApplyNowListItemOnClickListener(this);
         // The optional update prompt is raised only after the list is in place.
-        MLAAlertThemeManager.getInstance().showOptionalUpdate((e) getActivity(), callBackInterface);
+        MLAAlertThemeManager.getInstance().showOptionalUpdate((AppCompatActivity) getActivity(), callBackInterface);
 
     }
 
@@ -156,13 +156,13 @@ public class MLAApplyNowLandingFragment extends MLABaseFragment implements MLAAp
             // For the inner web view the link value goes into the bundle as the page URL, and the
             // destination is fixed to the web view screen.
             Bundle bundle = MLAUIUtility.getFragmentBundle(item.getButtonLinkTitle(), item.getLinkNavigationValue());
-            callBackInterface.navigateToView((e) getActivity(), item.getLinkNavigationType(), "webview/inner_web_view", bundle);
+            callBackInterface.navigateToView((AppCompatActivity) getActivity(), item.getLinkNavigationType(), "webview/inner_web_view", bundle);
         } else {
             if (callBackInterface != null) {
                 // Other navigation types use the link value as the destination and put no URL in
                 // the bundle.
                 Bundle bundle = MLAUIUtility.getFragmentBundle(item.getButtonLinkTitle(), null);
-                callBackInterface.navigateToView((e) getActivity(), item.getLinkNavigationType(), item.getLinkNavigationValue(), bundle);
+                callBackInterface.navigateToView((AppCompatActivity) getActivity(), item.getLinkNavigationType(), item.getLinkNavigationValue(), bundle);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -218,7 +218,7 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
     private void setUIComponent() {
         mTitleTextView.setText(mTitle);
         MLAThemeManager.getInstance().setThemeForInnerWebViewFragment(getActivity(), mBottomlayout, mBackBtn, mForwardBtn, mTopBarLayout, mTitleTextView, mCloseBtn, mRefreshBtn);
-        MLAAlertThemeManager.getInstance().showOptionalUpdate((e) getActivity(), callBackInterface);
+        MLAAlertThemeManager.getInstance().showOptionalUpdate((AppCompatActivity) getActivity(), callBackInterface);
         setNavigationTextColor();
     }
 
@@ -250,8 +250,8 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mla_web_button_close:
-                if (((e) getActivity()).getSupportActionBar() != null)
-                    ((e) getActivity()).getSupportActionBar().b();
+                if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+                    ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                 getActivity().onBackPressed();
                 break;
             case R.id.mla_web_button_back:
@@ -298,8 +298,8 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
         // Cached for the receiver and WebView client callbacks, which use it for progress dialogs
         // and finishing checks.
         activity = getActivity();
-        if (((e) getActivity()).getSupportActionBar() != null) {
-            ((e) getActivity()).getSupportActionBar().c();
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
         View view = inflater.inflate(R.layout.mla_web_view_activity_layout, container, false);
         getDataFromBundle();
@@ -473,7 +473,7 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
             // case) shows the alert. Failed subresources are ignored.
             if (failingUrl != null && failingUrl.equalsIgnoreCase(view.getOriginalUrl())) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    MLAAlertThemeManager.getInstance().showConnectionFailureAlert((e) getActivity());
+                    MLAAlertThemeManager.getInstance().showConnectionFailureAlert((AppCompatActivity) getActivity());
                 }
             }
         }
@@ -512,7 +512,7 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
             // An HTTP status of 400 or more alerts only when it matches the page check, not for
             // every subresource.
             if (isConnectionFailureError(view, request, null) && getActivity() != null && !getActivity().isFinishing()) {
-                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((e) getActivity());
+                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((AppCompatActivity) getActivity());
             }
         }
 
@@ -530,7 +530,7 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
             super.onReceivedSslError(view, handler, error);
             MLALogger.e(TAG, "URL : " + error.getUrl() + "  SSL Primary Error : " + error.getPrimaryError());
             if (isConnectionFailureError(view, error, null) && getActivity() != null && !getActivity().isFinishing()) {
-                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((e) getActivity());
+                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((AppCompatActivity) getActivity());
             }
         }
 

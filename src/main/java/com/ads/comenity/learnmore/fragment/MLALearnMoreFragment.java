@@ -1,7 +1,7 @@
 package com.ads.comenity.learnmore.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +55,8 @@ public class MLALearnMoreFragment extends MLABaseFragment {
      */
     private void setUIComponents() {
 
-        MLALandingThemeManager.getInstance().setLearnMoreTheme((e) getActivity(), mLearnMoreBackgroundImage);
-        MLAAlertThemeManager.getInstance().showOptionalUpdate((e) getActivity(), callBackInterface);
+        MLALandingThemeManager.getInstance().setLearnMoreTheme((AppCompatActivity) getActivity(), mLearnMoreBackgroundImage);
+        MLAAlertThemeManager.getInstance().showOptionalUpdate((AppCompatActivity) getActivity(), callBackInterface);
     }
 
     /**
@@ -85,11 +85,11 @@ public class MLALearnMoreFragment extends MLABaseFragment {
                 if (mLearnMore != null && mLearnMore.getLinkNavigationType() == 3) {           //If Navigation Type is 3,then it should load inner web view
                     mTopBarTitle = mLearnMore.getButtonLinkTitle();
                     Bundle bundle = MLAUIUtility.getFragmentBundle(mTopBarTitle, mLearnMore.getLinkNavigationValue());
-                    callBackInterface.navigateToView((e) getActivity(), mLearnMore.getLinkNavigationType(), "webview/inner_web_view", bundle);
+                    callBackInterface.navigateToView((AppCompatActivity) getActivity(), mLearnMore.getLinkNavigationType(), "webview/inner_web_view", bundle);
                 } else if (callBackInterface != null && mLearnMore != null) {
                     mTopBarTitle = mLearnMore.getButtonLinkTitle();
                     Bundle bundle = MLAUIUtility.getFragmentBundle(mTopBarTitle, null);
-                    callBackInterface.navigateToView((e) getActivity(), mLearnMore.getLinkNavigationType(), mLearnMore.getLinkNavigationValue(), bundle);
+                    callBackInterface.navigateToView((AppCompatActivity) getActivity(), mLearnMore.getLinkNavigationType(), mLearnMore.getLinkNavigationValue(), bundle);
                 }
             }
         });

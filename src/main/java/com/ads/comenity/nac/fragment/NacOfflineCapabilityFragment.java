@@ -1,7 +1,7 @@
 package com.ads.comenity.nac.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public class NacOfflineCapabilityFragment extends MLABaseFragment {
         // Themes are applied only after the button and image are looked up, because both are
         // passed in.
         MLAAlertThemeManager.getInstance().setNacOfflineCapability(getActivity(), mNacOfflineImage, mTryAgainButton);
-        MLAAlertThemeManager.getInstance().showOptionalUpdate((e) getActivity(), callBackInterface);
+        MLAAlertThemeManager.getInstance().showOptionalUpdate((AppCompatActivity) getActivity(), callBackInterface);
     }
 
     /**
@@ -99,10 +99,10 @@ public class NacOfflineCapabilityFragment extends MLABaseFragment {
                         ADSAccountCenter mADSAccountCenterPlugin = MLANacManager.getInstance().getADSAccountCenterPlugin(getActivity().getApplication());
                         if ((mADSAccountCenterPlugin != null)
                                 && mADSAccountCenterPlugin.canShow(feature)) {
-                            getActivity().getSupportFragmentManager().c();
+                            getActivity().getSupportFragmentManager().popBackStack();
                             // The retry goes through the provider with the original title, so the
                             // toolbar matches the first attempt.
-                            MLANACProvider.newInstance(((e) getActivity())).getNACForFeature(feature,componentBundle);
+                            MLANACProvider.newInstance(((AppCompatActivity) getActivity())).getNACForFeature(feature,componentBundle);
                         }
 
                         // Each tap is tracked, whether or not the retry went ahead, and the button

@@ -40,25 +40,25 @@ public class MLAOptInFragment extends MLABaseFragment implements View.OnClickLis
     /**
      * The m opt in info image.
      */
-    @BindView
+    @BindView(R.id.mla_optin_image_background)
     public ImageView mOptInInfoImage;
 
     /**
      * The m linear layout.
      */
-    @BindView
+    @BindView(R.id.mla_opt_in_button_layout)
     public LinearLayout mLinearLayout;
 
     /**
      * The m opt in info no thanks button.
      */
-    @BindView
+    @BindView(R.id.mla_optin_button_one)
     public Button mOptInInfoNoThanksButton;
 
     /**
      * The m opt in info get started button.
      */
-    @BindView
+    @BindView(R.id.mla_optin_button_two)
     public Button mOptInInfoGetStartedButton;
 
     /**

@@ -32,19 +32,19 @@ public class MLAOptOutFragment extends MLABaseFragment {
     /**
      * The m opt out info image.
      */
-    @BindView
+    @BindView(R.id.mla_optin_image_background)
     public ImageView mOptOutInfoImage;
 
     /**
      * The m linear layout.
      */
-    @BindView
+    @BindView(R.id.mla_opt_out_button_layout)
     public LinearLayout mLinearLayout;
 
     /**
      * The m button one.
      */
-    @BindView
+    @BindView(R.id.mla_optin_button_one)
     public Button mOkButton;
 
     /**
@@ -113,7 +113,7 @@ public class MLAOptOutFragment extends MLABaseFragment {
     /**
      * On button one click.
      */
-    @OnClick
+    @OnClick(R.id.mla_optin_button_one)
     public void onOkButtonClick() {
         // The button text is logged under the opt-out screen name before leaving. The home screen
         // is then started and finish() removes the host activity from the back stack.

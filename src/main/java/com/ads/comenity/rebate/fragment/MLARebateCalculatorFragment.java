@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +94,7 @@ public class MLARebateCalculatorFragment extends MLABaseFragment {
         ArrayList<String> yearList = new ArrayList<>();
         ArrayList<String> monthList = new ArrayList<>(Arrays.asList(defaultMonthList));
 
-        monthCount = new ArrayList<>(Arrays.asList(defaultMonthList));
+        monthCount = new ArrayList<>(Arrays.asList(defaultMonthCount));
 
         Calendar calendar = Calendar.getInstance();
         currentMonth = calendar.get(Calendar.MONTH);
@@ -102,7 +102,7 @@ public class MLARebateCalculatorFragment extends MLABaseFragment {
         MLAUIUtility.hideProgressDialog();
 
 
-        MLAThemeManager.getInstance().setToolBarTitle((e) getActivity(),
+        MLAThemeManager.getInstance().setToolBarTitle((AppCompatActivity) getActivity(),
                 MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getRebateCalculator().getTopBarTitle());
         mainScrollView = (ScrollView) rootView.findViewById(R.id.mainScrollView);
         monthSpinner = (Spinner) rootView.findViewById(R.id.monthSpinner);

@@ -1,6 +1,6 @@
 package com.ads.comenity.utility.base;
 
-import android.support.b.b;
+import android.support.multidex.MultiDexApplication;
 
 import com.ads.comenity.utility.log.MLALogger;
 import com.ads.comenity.utility.navigation.MLABackgroundManager;
@@ -17,7 +17,7 @@ import com.google.firebase.a_2;
  * MLAApplication class initialises logging, the MLA managers, the config data
  * and the Gimbal service when the application starts.
  */
-public class MLAApplication extends b {
+public class MLAApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         // The superclass setup runs before any manager, logger or service below is touched.

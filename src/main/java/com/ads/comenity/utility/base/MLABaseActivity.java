@@ -2,7 +2,7 @@ package com.ads.comenity.utility.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ads.comenity.R;
 import com.ads.comenity.home.activity.MLAHomeActivity;
@@ -18,7 +18,7 @@ import com.ads.comenity.utility.theme.MLADataManager;
 /**
  * Base class for all the Activity from which they inherit
  */
-public abstract class MLABaseActivity extends e {
+public abstract class MLABaseActivity extends AppCompatActivity {
 
     /**
      * Assigned in onCreate, so it is null before then. onResume passes it to the forced-update

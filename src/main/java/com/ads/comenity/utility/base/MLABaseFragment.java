@@ -1,8 +1,8 @@
 package com.ads.comenity.utility.base;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.ads.comenity.utility.theme.MLAAlertThemeManager;
 /**
  * Base class for all MLA Fragments from which they inherit
  */
-public abstract class MLABaseFragment extends q {
+public abstract class MLABaseFragment extends Fragment {
 
     /**
      * Assigned in onCreateView, so it is null until the view is first created. onStart and
@@ -51,9 +51,9 @@ public abstract class MLABaseFragment extends q {
         if (bundle != null) {
             String fragmentnavigationbar_title = bundle.getString(MLAAppConstants.KEY_NAV_BAR_TITLE);
             // The title is set only when both the title and an action bar exist. A host activity
-            // that is not an e throws ClassCastException on this cast.
-            if ((fragmentnavigationbar_title != null) && (((e) getActivity()).getSupportActionBar() != null)) {
-                ((e) getActivity()).getSupportActionBar().a(fragmentnavigationbar_title);
+            // that is not an AppCompatActivity throws ClassCastException on this cast.
+            if ((fragmentnavigationbar_title != null) && (((AppCompatActivity) getActivity()).getSupportActionBar() != null)) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(fragmentnavigationbar_title);
             }
         }
             /*
@@ -85,7 +85,7 @@ public abstract class MLABaseFragment extends q {
     public void onResume() {
         super.onResume();
         // When the host is an MLABaseActivity, its own onResume runs this same check too.
-        MLAAlertThemeManager.getInstance().showForcedUpdate((e) getActivity(), this.callBackInterface);
+        MLAAlertThemeManager.getInstance().showForcedUpdate((AppCompatActivity) getActivity(), this.callBackInterface);
         MLAAnalyticsManager.getInstance(getActivity()).collectLifeCycleDataWithContextData();
     }
 
@@ -101,8 +101,8 @@ public abstract class MLABaseFragment extends q {
             MLABusProvider.getInstance().register(this);
         }
         // The decommission and rooted-device checks run on every start, after bus registration.
-        MLAAlertThemeManager.getInstance().checkAppDecommissionStatus((e) getActivity(), this.callBackInterface);
-        MLAAlertThemeManager.getInstance().checkForRootedDevices((e) getActivity());
+        MLAAlertThemeManager.getInstance().checkAppDecommissionStatus((AppCompatActivity) getActivity(), this.callBackInterface);
+        MLAAlertThemeManager.getInstance().checkForRootedDevices((AppCompatActivity) getActivity());
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ads.comenity.utility.navigation;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ads.comenity.contactus.fragment.MLAContactUsFragment;
 import com.ads.comenity.home.fragment.MLACarouselHomeFragment;
@@ -35,7 +35,7 @@ public class MLAFragmentManager {
      * Holds one entry per ViewID. It is empty until initializeFragments runs, so getFragment
      * returns null for every ID before that first call.
      */
-    HashMap<ViewID, q> hashMap;
+    HashMap<ViewID, Fragment> hashMap;
     
     /**
      * Constructor is "private" to prevent the instantiation.
@@ -85,21 +85,21 @@ public class MLAFragmentManager {
      * Returns the object stored by the latest initializeFragments call, or null if it has not run
      * yet.
      */
-    public q getFragment(ViewID viewID) {
+    public Fragment getFragment(ViewID viewID) {
         return hashMap.get(viewID);
     }
 
     /**
      * Overwrites all 15 ViewID entries on every call. Each lookup passes the class's simple name
-     * to a(), which is the same string MLANavigationManager.fragmentTransition passes to b(). A
+     * to findFragmentByTag(), which is the same string MLANavigationManager.fragmentTransition passes to replace(). A
      * non-null result is stored as is; only a null result creates a new instance.
      */
-    public void initializeFragments(e mlaHomeActivity, Bundle extraBundle) {
-        v supportFragmentManager = mlaHomeActivity.getSupportFragmentManager();
+    public void initializeFragments(AppCompatActivity mlaHomeActivity, Bundle extraBundle) {
+        FragmentManager supportFragmentManager = mlaHomeActivity.getSupportFragmentManager();
 
-        q dualCardFragment;
+        Fragment dualCardFragment;
         dualCardFragment = supportFragmentManager
-                .a(MLADualCardHomeFragment.class.getSimpleName());
+                .findFragmentByTag(MLADualCardHomeFragment.class.getSimpleName());
         // A reused instance keeps the arguments it was created with. extraBundle reaches only
         // newly created instances.
         if (null == dualCardFragment) {
@@ -108,27 +108,27 @@ public class MLAFragmentManager {
             hashMap.put(ViewID.HOME_DUAL_CARD_FRAGMENT, dualCardFragment);
         }
 
-        q scrollingHomeFragment;
+        Fragment scrollingHomeFragment;
         scrollingHomeFragment = supportFragmentManager
-                .a(MLAScrollingHomeFragment.class.getSimpleName());
+                .findFragmentByTag(MLAScrollingHomeFragment.class.getSimpleName());
         if (null == scrollingHomeFragment ) {
             hashMap.put(ViewID.HOME_SCROLLING_FRAGMENT, MLAScrollingHomeFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.HOME_SCROLLING_FRAGMENT, scrollingHomeFragment);
         }  
         
-        q carouselHomeFragment;
+        Fragment carouselHomeFragment;
         carouselHomeFragment = supportFragmentManager
-                .a(MLACarouselHomeFragment.class.getSimpleName());
+                .findFragmentByTag(MLACarouselHomeFragment.class.getSimpleName());
         if (null == carouselHomeFragment) {
             hashMap.put(ViewID.HOME_CAROUSEL_FRAGMENT, MLACarouselHomeFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.HOME_CAROUSEL_FRAGMENT, carouselHomeFragment);
         }
 
-        q carouselLearnMoreFragment;
+        Fragment carouselLearnMoreFragment;
         carouselLearnMoreFragment = supportFragmentManager
-                .a(MLALearnMoreFragment.class.getSimpleName());
+                .findFragmentByTag(MLALearnMoreFragment.class.getSimpleName());
         if (null == carouselLearnMoreFragment) {
             hashMap.put(ViewID.CAROUSEL_LEARN_MORE_FRAGMENT, MLALearnMoreFragment.newInstance(extraBundle));
         }else{
@@ -136,99 +136,99 @@ public class MLAFragmentManager {
         }
 
 
-        q  landingMyCardFragment;
+        Fragment  landingMyCardFragment;
         landingMyCardFragment = supportFragmentManager
-                .a(MLAMyCardLandingFragment.class.getSimpleName());
+                .findFragmentByTag(MLAMyCardLandingFragment.class.getSimpleName());
         if (null == landingMyCardFragment) {
             hashMap.put(ViewID.LANDING_MY_CARD_FRAGMENT, MLAMyCardLandingFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.LANDING_MY_CARD_FRAGMENT, landingMyCardFragment);
         }
 
-        q landingApplyNowFragment;
+        Fragment landingApplyNowFragment;
         landingApplyNowFragment = supportFragmentManager
-                .a(MLAApplyNowLandingFragment.class.getSimpleName());
+                .findFragmentByTag(MLAApplyNowLandingFragment.class.getSimpleName());
         if (null == landingApplyNowFragment) {
             hashMap.put(ViewID.LANDING_APPLY_NOW_FRAGMENT, MLAApplyNowLandingFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.LANDING_APPLY_NOW_FRAGMENT, landingApplyNowFragment);
         }
 
-        q landingTermsAndHelpFragment;
+        Fragment landingTermsAndHelpFragment;
         landingTermsAndHelpFragment = supportFragmentManager
-                .a(MLATermsHelpLandingFragment.class.getSimpleName());
+                .findFragmentByTag(MLATermsHelpLandingFragment.class.getSimpleName());
         if (null == landingTermsAndHelpFragment) {
             hashMap.put(ViewID.LANDING_TERMS_HELP_FRAGMENT, MLATermsHelpLandingFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.LANDING_TERMS_HELP_FRAGMENT, landingTermsAndHelpFragment);
         }
 
-        q webViewFragment;
+        Fragment webViewFragment;
         webViewFragment = supportFragmentManager
-                .a(MLAWebViewFragment.class.getSimpleName());
+                .findFragmentByTag(MLAWebViewFragment.class.getSimpleName());
         if (null == webViewFragment) {
             hashMap.put(ViewID.WEB_VIEW_FRAGMENT, MLAWebViewFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.WEB_VIEW_FRAGMENT, webViewFragment);
         }
 
-        q contactUsFragment;
+        Fragment contactUsFragment;
         contactUsFragment = supportFragmentManager
-                .a(MLAContactUsFragment.class.getSimpleName());
+                .findFragmentByTag(MLAContactUsFragment.class.getSimpleName());
         if (null == contactUsFragment) {
             hashMap.put(ViewID.CONTACT_US_FRAGMENT, MLAContactUsFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.CONTACT_US_FRAGMENT, contactUsFragment);
         }
 
-        q rebateCalculatorFragment;
+        Fragment rebateCalculatorFragment;
         rebateCalculatorFragment = supportFragmentManager
-                .a(MLARebateCalculatorFragment.class.getSimpleName());
+                .findFragmentByTag(MLARebateCalculatorFragment.class.getSimpleName());
         if (null == rebateCalculatorFragment) {
             hashMap.put(ViewID.REBATE_CALCULATOR_FRAGMENT, MLARebateCalculatorFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.REBATE_CALCULATOR_FRAGMENT, rebateCalculatorFragment);
         }
 
-        q optInFragment;
+        Fragment optInFragment;
         optInFragment = supportFragmentManager
-                .a(MLAOptInFragment.class.getSimpleName());
+                .findFragmentByTag(MLAOptInFragment.class.getSimpleName());
         if (null == optInFragment) {
             hashMap.put(ViewID.OPT_IN_FRAGMENT, MLAOptInFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.OPT_IN_FRAGMENT, optInFragment);
         }
 
-        q optOutFragment;
+        Fragment optOutFragment;
         optOutFragment = supportFragmentManager
-                .a(MLAOptOutFragment.class.getSimpleName());
+                .findFragmentByTag(MLAOptOutFragment.class.getSimpleName());
         if (null == optOutFragment) {
             hashMap.put(ViewID.OPT_OUT_FRAGMENT, MLAOptOutFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.OPT_OUT_FRAGMENT, optOutFragment);
         }
 
-        q  nacOfflineCapabilityFragment;
+        Fragment  nacOfflineCapabilityFragment;
         nacOfflineCapabilityFragment = supportFragmentManager
-                .a(NacOfflineCapabilityFragment.class.getSimpleName());
+                .findFragmentByTag(NacOfflineCapabilityFragment.class.getSimpleName());
         if (null ==nacOfflineCapabilityFragment) {
             hashMap.put(ViewID.NAC_OFFLINE_CAPABILITY, NacOfflineCapabilityFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.NAC_OFFLINE_CAPABILITY, nacOfflineCapabilityFragment);
         }
         
-        q landingRewardsFragment;
+        Fragment landingRewardsFragment;
         landingRewardsFragment = supportFragmentManager
-                .a(MLARewardsLandingFragment.class.getSimpleName());
+                .findFragmentByTag(MLARewardsLandingFragment.class.getSimpleName());
         if (null == landingRewardsFragment) {
             hashMap.put(ViewID.LANDING_REWARDS_FRAGMENT, MLARewardsLandingFragment.newInstance(extraBundle));
         }else{
             hashMap.put(ViewID.LANDING_REWARDS_FRAGMENT, landingRewardsFragment);
         }
 
-        q innerWebViewFragment;
+        Fragment innerWebViewFragment;
         innerWebViewFragment = supportFragmentManager
-                .a(MLAInnerWebViewFragment.class.getSimpleName());
+                .findFragmentByTag(MLAInnerWebViewFragment.class.getSimpleName());
         if (null == innerWebViewFragment) {
             hashMap.put(ViewID.INNER_WEB_VIEW_FRAGMENT, MLAInnerWebViewFragment.newInstance(extraBundle));
         }else{

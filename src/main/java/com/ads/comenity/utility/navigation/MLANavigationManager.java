@@ -4,10 +4,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.ac;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ads.comenity.R;
 import com.ads.comenity.landing.fragment.MLAInnerWebViewFragment;
@@ -35,7 +35,7 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
      * Maps deep-link strings to the current objects from MLAFragmentManager, and is refreshed on
      * every navigateToView call.
      */
-    HashMap<String, q> fragmentMap;
+    HashMap<String, Fragment> fragmentMap;
     HashMap<String, ADSFeature> nacFragmentMap;
 
     /**
@@ -104,13 +104,13 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
      * Returns without any change when the container already holds an object of exactly the same
      * class. A subclass counts as a different class.
      */
-    private void fragmentTransition(e activity, q fragment) {
-        v supportFragmentManager = activity.getSupportFragmentManager();
-        ac fragmentTransaction = supportFragmentManager.a();
+    private void fragmentTransition(AppCompatActivity activity, Fragment fragment) {
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         if (fragment.getClass().equals(MLAInnerWebViewFragment.class)) {
-            fragmentTransaction.a(R.anim.slide_in_up, R.anim.slide_out_up);
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up);
         }
-        q fragment1 = supportFragmentManager.a(R.id.mla_frame_layout_fragment_container);
+        Fragment fragment1 = supportFragmentManager.findFragmentById(R.id.mla_frame_layout_fragment_container);
         if (fragment1 != null) {
             // Repeating the link for the screen already shown leaves it as it is, even if
             // extraBundle differs.
@@ -118,19 +118,19 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
                 return;
             }
         }
-        fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
+        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         // The third argument must stay the simple class name.
         // MLAFragmentManager.initializeFragments looks objects up by this string to reuse them.
-        fragmentTransaction.b(R.id.mla_frame_layout_fragment_container, fragment, fragment.getClass().getSimpleName());
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.mla_frame_layout_fragment_container, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     private ADSFeature getADSFeature(String deepLinkUri) {
         return nacFragmentMap.get(deepLinkUri);
     }
 
-    private q navigateToView(String deepLinkUri) {
+    private Fragment navigateToView(String deepLinkUri) {
         return fragmentMap.get(deepLinkUri);
     }
 
@@ -183,9 +183,9 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
      */
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void navigateToView(e activity, int navigationType, String deepLinkURI, Bundle extraBundle) {
+    public void navigateToView(AppCompatActivity activity, int navigationType, String deepLinkURI, Bundle extraBundle) {
 
-        q fragment = null;
+        Fragment fragment = null;
 
         // Order matters: the objects are refreshed first and then copied into fragmentMap.
         // Swapping these two calls would map links to the previous call's objects, or to null on

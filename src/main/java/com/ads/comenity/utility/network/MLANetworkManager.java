@@ -3,9 +3,10 @@ package com.ads.comenity.utility.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.a.h;
-import com.c.a.l;
-import com.c.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Singleton holding one lazily created request queue. The Context given to the first getInstance
@@ -15,8 +16,8 @@ public class MLANetworkManager {
 
     public static final String TAG = MLANetworkManager.class.getSimpleName();
 
-    private m mRequestQueue;
-    private h mImageLoader;
+    private RequestQueue mRequestQueue;
+    private ImageLoader mImageLoader;
     private static MLANetworkManager mInstance;
     private static Context mContext;
 
@@ -43,28 +44,28 @@ public class MLANetworkManager {
      * Adds request to the request queue with default tag.
      * Default tag is MLANetworkManager.TAG
      */
-    public <T> void addToRequestQueue(l<T> networkRequest) {
-        networkRequest.a((Object) TAG);
-        getNetworkRequestQueue().a(networkRequest);
+    public <T> void addToRequestQueue(Request<T> networkRequest) {
+        networkRequest.setTag((Object) TAG);
+        getNetworkRequestQueue().add(networkRequest);
     }
 
     /**
      * Adds request to the request queue with specified tag
      */
-    public <T> void addToRequestQueue(l<T> networkRequest, String tag) {
+    public <T> void addToRequestQueue(Request<T> networkRequest, String tag) {
         // A null or empty tag falls back to TAG, so every request added here carries a non-empty
         // tag.
-        networkRequest.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
-        getNetworkRequestQueue().a(networkRequest);
+        networkRequest.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        getNetworkRequestQueue().add(networkRequest);
     }
 
     /**
      * Get the default request queue of the volley network
      */
-    public m getNetworkRequestQueue() {
+    public RequestQueue getNetworkRequestQueue() {
         // The queue is built on first use from the context stored by getInstance.
         if (mRequestQueue == null) {
-            mRequestQueue = com.c.a.a.m.a(mContext);
+            mRequestQueue = Volley.newRequestQueue(mContext);
         }
 
         return mRequestQueue;

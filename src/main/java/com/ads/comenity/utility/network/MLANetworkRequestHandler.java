@@ -8,10 +8,10 @@ import com.ads.comenity.utility.event.MLABusProvider;
 import com.ads.comenity.utility.event.MLAOnJsonConfigChanged;
 import com.ads.comenity.utility.log.MLALogger;
 import com.ads.comenity.utility.theme.MLADataManager;
-import com.c.a.a.i;
-import com.c.a.a.j;
-import com.c.a.n;
-import com.c.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class MLANetworkRequestHandler {
                 + MLADataManager.getMLABaseDataModel().getFolderName() + "/"
                 + context.getString(R.string.file_mla_config_json);
 
-        j mApiRequest = new j(0, mJsonUrl, null,
+        JsonObjectRequest mApiRequest = new JsonObjectRequest(0, mJsonUrl, null,
 
                 new MLANetworkResponseListener(new MLANetworkResponseSuccessInterface() {
                     @Override
@@ -59,7 +59,7 @@ public class MLANetworkRequestHandler {
 
                 new MLANetworkResponseListener(new MLANetworkResponseFailureInterface() {
                     @Override
-                    public void onFailure(s error) {
+                    public void onFailure(VolleyError error) {
                         // Handle the failure as per requirement
                         if (error.getMessage() != null) {
                             MLALogger.i(TAG, error.getMessage());
@@ -86,7 +86,7 @@ public class MLANetworkRequestHandler {
                 + context.getString(R.string.file_mla_version_json);
 
         // Same path as the config file but ending in the version file name.
-        j mApiRequest = new j(0, mJsonUrl, null,
+        JsonObjectRequest mApiRequest = new JsonObjectRequest(0, mJsonUrl, null,
 
                 new MLANetworkResponseListener(new MLANetworkResponseSuccessInterface() {
                     @Override
@@ -103,7 +103,7 @@ public class MLANetworkRequestHandler {
 
                 new MLANetworkResponseListener(new MLANetworkResponseFailureInterface() {
                     @Override
-                    public void onFailure(s error) {
+                    public void onFailure(VolleyError error) {
                         // Handle the failure as per requirement
                         if (error.getMessage() != null) {
                             MLALogger.i(TAG, error.getMessage());
@@ -144,12 +144,12 @@ public class MLANetworkRequestHandler {
             // A path with no "/" is used whole.
             final String imageName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
 
-            i mImageGetRequest = new i
+            ImageRequest mImageGetRequest = new ImageRequest
                     (
                             imagePath,
 
                             // called when response HTTP 200 from server is received
-                            new n.b<Bitmap>() {
+                            new Response.Listener<Bitmap>() {
                                 @Override
                                 public void onResponse(Bitmap bitmap) {
                                     MLALogger.i(TAG, "Image received" + imageName);
@@ -168,9 +168,9 @@ public class MLANetworkRequestHandler {
                             0, 0, null, null,
 
                             // called when error in HTTP request is received
-                            new n.a_2() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void onErrorResponse(s error) {
+                                public void onErrorResponse(VolleyError error) {
                                     // A failed image only logs here. The counter is left
                                     // unchanged.
                                     MLALogger.i(TAG, "Image Failed" + imageName);

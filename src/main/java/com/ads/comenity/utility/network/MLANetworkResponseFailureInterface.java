@@ -1,10 +1,10 @@
 package com.ads.comenity.utility.network;
 
-import com.c.a.s;
+import com.android.volley.VolleyError;
 
 /**
  * Callback used by MLANetworkResponseListener when a request fails.
  */
 public interface MLANetworkResponseFailureInterface {
-    void onFailure(s error);
+    void onFailure(VolleyError error);
 }

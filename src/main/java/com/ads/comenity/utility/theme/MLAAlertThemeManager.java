@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -63,7 +63,7 @@ public class MLAAlertThemeManager {
      * Check the status of the app decommission and displays the alert accordingly
      *
      */
-    public void checkAppDecommissionStatus(final e activity, final MLANavigationCallBackInterface callBackInterface) {
+    public void checkAppDecommissionStatus(final AppCompatActivity activity, final MLANavigationCallBackInterface callBackInterface) {
         // Nothing is tracked or shown unless the decommission feature flag is set in the loaded
         // config.
         if (MLADataManager.getMLABaseDataModel().getMLACardAppData().getFeatures().isAppDecommission()) {
@@ -103,7 +103,7 @@ public class MLAAlertThemeManager {
      * Checks whether the device is rooted and displays alert accordingly
      *
      */
-    public void checkForRootedDevices(final e activity) {
+    public void checkForRootedDevices(final AppCompatActivity activity) {
 
 
         // The alert is built only when the device is reported as rooted. Otherwise this method
@@ -113,11 +113,11 @@ public class MLAAlertThemeManager {
             MLAAnalyticsData data = new MLAAnalyticsData(activity.getString(R.string.rooted_device_alert_title), -1, 0, null);
             MLAAnalyticsManager.getInstance(activity).trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_ALERTS, data);
 
-            d.a_2 alertDialog = new d.a_2(activity);
-            alertDialog.a(activity.getString(R.string.rooted_device_alert_title));
-            alertDialog.a(R.string.rooted_device_alert_msg);
-            alertDialog.a(false);
-            alertDialog.a(activity.getString(R.string.rooted_device_ok_btn), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            alertDialog.setTitle(activity.getString(R.string.rooted_device_alert_title));
+            alertDialog.setMessage(R.string.rooted_device_alert_msg);
+            alertDialog.setCancelable(false);
+            alertDialog.setPositiveButton(activity.getString(R.string.rooted_device_ok_btn), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     MLAAnalyticsData data = new MLAAnalyticsData(activity.getString(R.string.rooted_device_ok_btn), 0, 0, null);
                     MLAAnalyticsManager.getInstance().trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_BUTTON, data);
@@ -126,7 +126,7 @@ public class MLAAlertThemeManager {
                     activity.finish();
                 }
             });
-            alertDialog.c();
+            alertDialog.show();
         }
     }
 
@@ -193,7 +193,7 @@ public class MLAAlertThemeManager {
      *
      */
 
-    public void showConnectionFailureAlert(e activity) {
+    public void showConnectionFailureAlert(AppCompatActivity activity) {
 
         // Title, message and button text all come from the connection failure content of the
         // loaded config.
@@ -223,7 +223,7 @@ public class MLAAlertThemeManager {
      *
      * @param callBackInterface - to navigate to appropriate page based on action
      */
-    public void showForcedUpdate(final e activity, final MLANavigationCallBackInterface callBackInterface) {
+    public void showForcedUpdate(final AppCompatActivity activity, final MLANavigationCallBackInterface callBackInterface) {
 
         // The forced update dialog appears only when the Android force update flag is set.
         if (MLADataManager.getMLABaseDataModel().getMLACardAppData().getFeatures().isAndroidForceAppUpdate()) {
@@ -261,7 +261,7 @@ public class MLAAlertThemeManager {
      *
      * @param callBackInterface - to navigate to appropriate page based on action
      */
-    public void showOptionalUpdate(final e context, final MLANavigationCallBackInterface callBackInterface) {
+    public void showOptionalUpdate(final AppCompatActivity context, final MLANavigationCallBackInterface callBackInterface) {
 
         if (MLADataManager.getMLABaseDataModel().getMLACardAppData().getFeatures().isAndroidOptionalAppUpdate()){
 

@@ -2,7 +2,7 @@ package com.ads.comenity.utility.theme;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -124,7 +124,7 @@ public class MLAHomeThemeManager {
     /**
      * Set the prefetched images in the Home screen logo
      */
-    public void setHomeBrandLogo(e activity, ImageView mBrandLogo, FrameLayout mBackGroundLayout) {
+    public void setHomeBrandLogo(AppCompatActivity activity, ImageView mBrandLogo, FrameLayout mBackGroundLayout) {
         MLAThemeManager.getInstance().setToolBarTitle(activity, MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getHome().getTopBarTitle());
         String iconImageName = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getHome().getBrandLogoImageName();
         String backgroundImageName = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getHome().getBackgroundImageName();
@@ -223,7 +223,7 @@ public class MLAHomeThemeManager {
     /**
      * Apply the background, toolbar title and item images for the carousel HomePage
      */
-    public void setThemeForCarouselHome(e activity, LinearLayout layout, ImageView img1,
+    public void setThemeForCarouselHome(AppCompatActivity activity, LinearLayout layout, ImageView img1,
                                         ImageView img2, ImageButton btn1, ImageButton btn2,
                                         ImageButton btn3,ImageButton btn4){
 

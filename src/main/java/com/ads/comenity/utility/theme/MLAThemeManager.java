@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -205,7 +205,7 @@ public class MLAThemeManager {
      * @param toolbar        toolbar view
      * @param isActionBarSet whether to set action bar
      */
-    public void setToolBarTheme(e appCompatActivity, Toolbar toolbar, boolean isActionBarSet) {
+    public void setToolBarTheme(AppCompatActivity appCompatActivity, Toolbar toolbar, boolean isActionBarSet) {
         Theme theme = MLADataManager.getMLABaseDataModel().getMLACardAppData().getTheme();
         // Colours are applied whether or not the toolbar becomes the support action bar.
         toolbar.setBackgroundColor(parseColor(theme.getNavigationBarColor()));
@@ -213,7 +213,7 @@ public class MLAThemeManager {
         // The toolbar is installed as the support action bar only when asked.
         if (isActionBarSet) {
             appCompatActivity.setSupportActionBar(toolbar);
-            appCompatActivity.getSupportActionBar().a(true);
+            appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -223,11 +223,11 @@ public class MLAThemeManager {
      * @param appCompatActivity
      * @param title
      */
-    public void setToolBarTitle(e appCompatActivity, String title) {
+    public void setToolBarTitle(AppCompatActivity appCompatActivity, String title) {
         // Does nothing when there is no support action bar or the title is null. An empty title is
         // still applied.
         if (appCompatActivity.getSupportActionBar() != null && title != null) {
-            appCompatActivity.getSupportActionBar().a(title);
+            appCompatActivity.getSupportActionBar().setTitle(title);
         }
     }
 
@@ -400,7 +400,7 @@ public class MLAThemeManager {
      * @param appCompatActivity
      * @return true if device is rooted, false otherwise or on error
      */
-    public boolean isDeviceRooted(e appCompatActivity) {
+    public boolean isDeviceRooted(AppCompatActivity appCompatActivity) {
         boolean isRooted;
         try {
             // Any exception from obtaining the plugin or running the check is treated as not
@@ -422,7 +422,7 @@ public class MLAThemeManager {
      * @param noThanksBtn       no thanks button
      * @param getStartedBtn     get started button
      */
-    public void setOptInScreenTheme(e appCompatActivity, ImageView infoIV, LinearLayout buttonsLayout, Button noThanksBtn, Button getStartedBtn) {
+    public void setOptInScreenTheme(AppCompatActivity appCompatActivity, ImageView infoIV, LinearLayout buttonsLayout, Button noThanksBtn, Button getStartedBtn) {
         OptIn optInItem = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getOptIn();
         Theme theme = MLADataManager.getMLABaseDataModel().getMLACardAppData().getTheme();
 
@@ -468,7 +468,7 @@ public class MLAThemeManager {
      * @param buttonsLayout     buttons layout
      * @param optOutBtn         opt out button
      */
-    public void setOptOutScreenTheme(e appCompatActivity, ImageView infoIV, LinearLayout buttonsLayout, Button optOutBtn) {
+    public void setOptOutScreenTheme(AppCompatActivity appCompatActivity, ImageView infoIV, LinearLayout buttonsLayout, Button optOutBtn) {
         OptOut optOutItem = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getOptOut();
         Theme theme = MLADataManager.getMLABaseDataModel().getMLACardAppData().getTheme();
 
@@ -500,7 +500,7 @@ public class MLAThemeManager {
      * @param appCompatActivity
      * @param contactUsLayout   contact us layout
      */
-    public void setContactUsBackground(e appCompatActivity, FrameLayout contactUsLayout) {
+    public void setContactUsBackground(AppCompatActivity appCompatActivity, FrameLayout contactUsLayout) {
         MLACardAppData appData = MLADataManager.getMLABaseDataModel().getMLACardAppData();
         // The title is applied before the background and does not depend on which background is
         // chosen.

@@ -2,7 +2,7 @@ package com.ads.comenity.utility.util;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,12 +13,12 @@ public class MLALayoutSwipeListner implements View.OnTouchListener
 {
 	//the x and y positions of your initial *and final* touches
 	private float downX, downY, upX, upY;
-	private e activity;
+	private AppCompatActivity activity;
 
 	// minimum travel distance for a swipe
 	static final int MIN_DISTANCE = 100;
 
-	public MLALayoutSwipeListner(e activity) {
+	public MLALayoutSwipeListner(AppCompatActivity activity) {
 
 		this.activity = activity;
 	}

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 
 import com.ads.comenity.R;
 
@@ -16,9 +16,9 @@ import com.ads.comenity.R;
 public class MLAUIUtility {
 
     private static ProgressDialog mProgressDialog;
-    private static d mAlertDialog;
+    private static AlertDialog mAlertDialog;
 
-    public static d getAlertDialog() {
+    public static AlertDialog getAlertDialog() {
         return mAlertDialog;
     }
 
@@ -75,7 +75,7 @@ public class MLAUIUtility {
         // title, message and buttons.
         if (mAlertDialog == null && !activity.isFinishing()) {
 
-            mAlertDialog = new d.a_2(activity, R.style.GimbalAlertDialog).b();
+            mAlertDialog = new AlertDialog.Builder(activity, R.style.GimbalAlertDialog).create();
             mAlertDialog.setCancelable(false);
 
         }
@@ -84,8 +84,8 @@ public class MLAUIUtility {
         // screen.
         if (!activity.isFinishing() && !mAlertDialog.isShowing()) {
             mAlertDialog.setTitle(title);
-            mAlertDialog.a(message);
-            mAlertDialog.a(DialogInterface.BUTTON_POSITIVE, buttonText, clickEvent);
+            mAlertDialog.setMessage(message);
+            mAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, buttonText, clickEvent);
             mAlertDialog.show();
         }
     }
@@ -106,7 +106,7 @@ public class MLAUIUtility {
                                                                   DialogInterface.OnClickListener cancelButtonClickEvent) {
 
         if (mAlertDialog == null && !activity.isFinishing()) {
-            mAlertDialog = new d.a_2(activity, R.style.GimbalAlertDialog).b();
+            mAlertDialog = new AlertDialog.Builder(activity, R.style.GimbalAlertDialog).create();
             mAlertDialog.setCancelable(false);
 
         }
@@ -114,9 +114,9 @@ public class MLAUIUtility {
         if (!activity.isFinishing() && !mAlertDialog.isShowing()) {
 
             mAlertDialog.setTitle(title);
-            mAlertDialog.a(message);
-            mAlertDialog.a(DialogInterface.BUTTON_POSITIVE, okButtonTxt, okButtonClickEvent);
-            mAlertDialog.a(DialogInterface.BUTTON_NEGATIVE, cancelButtonTxt, cancelButtonClickEvent);
+            mAlertDialog.setMessage(message);
+            mAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, okButtonTxt, okButtonClickEvent);
+            mAlertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelButtonTxt, cancelButtonClickEvent);
             mAlertDialog.show();
 
         }

@@ -11,8 +11,8 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.support.v4.b.a_2;
-import android.support.v7.app.e;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -108,7 +108,7 @@ public class MLAUtility {
 		// version.
 		if(Build.VERSION.SDK_INT>=23){
 		   
-			int permissionStatus = a_2.b(context,Manifest.permission.ACCESS_FINE_LOCATION);
+			int permissionStatus = ActivityCompat.checkSelfPermission(context,Manifest.permission.ACCESS_FINE_LOCATION);
 			isPermitted = permissionStatus == PackageManager.PERMISSION_GRANTED;
 		       
 		}
@@ -126,13 +126,13 @@ public class MLAUtility {
 	 * to ask for location permission, specifically for device with OS version>=23
 	 * @param activity activity from which permission is asked for
 	 */
-	public static void requestLocationPermission(e activity){
+	public static void requestLocationPermission(AppCompatActivity activity){
 		
 		if(Build.VERSION.SDK_INT>=23){
 			
 			// Request code 0. The outcome arrives in the activity's onRequestPermissionsResult
 			// with that code. Below API 23 nothing is requested.
-			a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},0);
+			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},0);
 		}
 	}   
 	    

@@ -12,7 +12,8 @@ import com.galdavan.accountcenter.core.logging.Logger;
 
 /**
  * Builds the RestAdapter for the configuration endpoint. Each request passes through the given
- * interceptor and client, and is logged at BASIC level.
+ * interceptor and client, and is logged at FULL level: that level also keeps each response body in
+ * memory, which ConfigurationService reads a second time for the key/value maps.
  */
 public class ConfigurationRestClientProvider {
 
@@ -29,7 +30,7 @@ public class ConfigurationRestClientProvider {
 		.setRequestInterceptor(requestInterceptor)
 		.setClient(client)
 		.setConverter(new GsonConverter(gson))
-		.setLogLevel(RestAdapter.LogLevel.BASIC)
+		.setLogLevel(RestAdapter.LogLevel.FULL)
 		.setLog(logger)
 		.build();
 	}

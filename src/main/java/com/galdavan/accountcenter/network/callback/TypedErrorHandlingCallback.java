@@ -42,7 +42,9 @@ public class TypedErrorHandlingCallback<T> extends ErrorHandlingCallback<T> {
 
     @Override
     public BaseServiceError digestError(RetrofitError retrofitError) {
-        return errorDigester.digestError(retrofitError, serviceErrorClass);
+        final BaseServiceError serviceError = errorDigester.digestError(retrofitError, serviceErrorClass);
+        serviceError.setErrorTitle(errorTitle);
+        return serviceError;
     }
 
     public Object getErrorTitle() {

@@ -24,6 +24,8 @@ import com.galdavan.accountcenter.analytics.IAnalytics;
 import com.galdavan.accountcenter.bus.ClearEvent;
 import com.galdavan.accountcenter.bus.DismissalRequest;
 import com.galdavan.accountcenter.bus.FilterClicked;
+import com.galdavan.accountcenter.bus.RouteChangeRequest;
+import com.galdavan.accountcenter.bus.WorkflowRegistry;
 import com.galdavan.accountcenter.model.SpinnerListData;
 import com.galdavan.accountcenter.model.TransitionType;
 import com.galdavan.accountcenter.network.errorhandler.NetworkErrorResponse;
@@ -738,7 +740,8 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 
 	@Subscribe 
 	public void onFilterClicked(FilterClicked e){
-		fragmentController.changeFragments(TransactionFilterFragment.newInstance(), TransitionType.SLIDE_VERTICAL_IN_VERTICAL_OUT);
+		// Routed, so the filter's DismissalRequest comes back to this screen.
+		bus.post(new RouteChangeRequest(WorkflowRegistry.FILTER, TransitionType.SLIDE_VERTICAL_IN_VERTICAL_OUT));
 	}
 	
 	@Override

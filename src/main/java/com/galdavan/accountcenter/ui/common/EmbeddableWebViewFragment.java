@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  * and shows the rewritten body here. Content not starting with "http" is rendered from a template
  * instead.
  */
-public class EmbeddableWebViewFragment extends q {
+public class EmbeddableWebViewFragment extends Fragment {
     /**
      * These keys are read back in onCreate. A string key left unset reads as null, and a boolean
      * key reads as false.

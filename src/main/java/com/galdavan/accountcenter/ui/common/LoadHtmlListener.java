@@ -1,6 +1,6 @@
 package com.galdavan.accountcenter.ui.common;
 
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.JavascriptInterface;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class LoadHtmlListener {
 
     private ADSWebView webView;
-    private r fragmentActivity;
+    private FragmentActivity fragmentActivity;
     private String baseURL;
     private String baseClass;
     private String content;
@@ -31,15 +31,15 @@ public class LoadHtmlListener {
     /**
      * With an empty base URL and class, links get an empty prefix and the body is not wrapped.
      */
-    public LoadHtmlListener(r activity, ADSWebView webContent) {
+    public LoadHtmlListener(FragmentActivity activity, ADSWebView webContent) {
         this(activity, webContent, "", "");
     }
 
-    public LoadHtmlListener(r activity, ADSWebView webContent, String baseUrl) {
+    public LoadHtmlListener(FragmentActivity activity, ADSWebView webContent, String baseUrl) {
         this(activity, webContent, baseUrl, "");
     }
 
-    public LoadHtmlListener(r activity, ADSWebView webContent, String baseUrl, String rootClass) {
+    public LoadHtmlListener(FragmentActivity activity, ADSWebView webContent, String baseUrl, String rootClass) {
         webView = webContent;
         fragmentActivity = activity;
         baseURL = baseUrl;

@@ -63,7 +63,7 @@ public class OkHttpDownloader implements Downloader {
     }
 
     @Override
-    public Response load(Uri uri, int networkPolicy) throws ResponseException {
+    public Response load(Uri uri, int networkPolicy) throws IOException {
         CacheControl cacheControl = null;
         // A policy of 0 sets no cache directive, leaving OkHttp's default HTTP caching in force.
         if (networkPolicy != 0) {

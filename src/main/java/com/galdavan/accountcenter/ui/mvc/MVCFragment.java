@@ -89,7 +89,7 @@ public class MVCFragment extends ADSNACFragment {
     /**
      * Keeps the dots and page-view analytics in step with whichever page the pager lands on.
      */
-    private ViewPager.f pageListener = new ViewPager.f() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // do nothing

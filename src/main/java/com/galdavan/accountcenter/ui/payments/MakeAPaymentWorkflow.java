@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.ui.payments;
 import com.squareup.otto.Subscribe;
 
 import android.content.DialogInterface;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
@@ -74,7 +74,7 @@ public class MakeAPaymentWorkflow extends PaymentsWorkflow {
                     }
                 });
             } else {
-                q frag = plugin.getFragmentController().getCurrentFragment();
+                Fragment frag = plugin.getFragmentController().getCurrentFragment();
                 // The current fragment may be null. The check matches exact classes, so subclasses
                 // of either home fragment do not count as home. When already on home, the
                 // zero-balance flag is not set here.

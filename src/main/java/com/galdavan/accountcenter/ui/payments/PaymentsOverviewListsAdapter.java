@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Shows scheduled payments or transactions. When showMore is on, rows are revealed INCREMENT at a
  * time, and a trailing footer row reveals the next batch when tapped.
  */
-public class PaymentsOverviewListsAdapter extends RecyclerView.a_2<PaymentsOverviewListsAdapter.ViewHolder> {
+public class PaymentsOverviewListsAdapter extends RecyclerView.Adapter<PaymentsOverviewListsAdapter.ViewHolder> {
 
     /**
      * Number of rows revealed per step. The first step is applied when the first list is set, so
@@ -227,7 +227,7 @@ public class PaymentsOverviewListsAdapter extends RecyclerView.a_2<PaymentsOverv
      * Clicks are routed by the row's tag. For footer rows, onBindViewHolder replaces this click
      * listener.
      */
-    public static class ViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         OnItemClickListener listener;
         public View itemView;
         public ViewHolder(View v, OnItemClickListener listener) {

@@ -3,7 +3,7 @@ package com.galdavan.accountcenter.ui.pinauthentication;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
@@ -47,7 +47,7 @@ public class PinAuthenticationManager {
    * Looked up by the same tag passed to show, so a second copy is not stacked.
    */
   private boolean isPinDialogAlreadyShown() {
-    return plugin.getFragmentController().getFragmentManager().a("pinEnableDialog") != null;
+    return plugin.getFragmentController().getFragmentManager().findFragmentByTag("pinEnableDialog") != null;
   }
 
   private boolean isPinEnabled() {
@@ -60,7 +60,7 @@ public class PinAuthenticationManager {
 
   @Subscribe
   public void extendSession(ACExtendSessionRequest event) {
-    q fragment = plugin.getFragmentController().getCurrentFragment();
+    Fragment fragment = plugin.getFragmentController().getCurrentFragment();
     if (fragment instanceof ADSNACFragment) {
       final ADSNACFragment nacFragment = (ADSNACFragment) fragment;
       boolean shouldAllowPrompt = nacFragment.shouldAllowPrompt();
@@ -141,7 +141,7 @@ public class PinAuthenticationManager {
         if (shouldAllowPrompt) {
           if (!isPinDialogAlreadyShown()) {
             pinEnableDialog.get().show(plugin.getFragmentController().getFragmentManager(), "pinEnableDialog");
-            plugin.getFragmentController().getFragmentManager().b();
+            plugin.getFragmentController().getFragmentManager().executePendingTransactions();
             mAnalytics.trackAction("nac.inAppMessage", "NAC:EnablePinView");
           }
         }

@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.DialogFragment;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Non-cancelable prompt offering to enable a PIN. Accept routes to the PIN flow and sets the flag
  * PinCreateFragment checks when done. Decline records the state "DECLINED".
  */
-public class PinEnableDialog extends p {
+public class PinEnableDialog extends DialogFragment {
   @Inject protected PinAuthenticationManager pinAuthenticationManager;
   @Inject protected Bus bus;
   @Inject protected IAnalytics mAnalytics;

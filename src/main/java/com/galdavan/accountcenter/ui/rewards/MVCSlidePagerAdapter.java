@@ -2,9 +2,9 @@ package com.galdavan.accountcenter.ui.rewards;
 
 import com.squareup.otto.Bus;
 
-import android.support.v4.b.ab;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Pager adapter that builds one MVCSlidePageFragment for each MVCItem.
  */
-public class MVCSlidePagerAdapter extends ab {
+public class MVCSlidePagerAdapter extends FragmentStatePagerAdapter {
 
     @Inject
     Bus bus;
@@ -32,7 +32,7 @@ public class MVCSlidePagerAdapter extends ab {
     private boolean measured;
     private int initialCardImageHeight;
 
-    public MVCSlidePagerAdapter(v supportFragmentManager) {
+    public MVCSlidePagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
         Injector.inject(this);
     }
@@ -75,7 +75,7 @@ public class MVCSlidePagerAdapter extends ab {
     }
 
     @Override
-    public q getItem(int position) {
+    public Fragment getItem(int position) {
         // Called only for positions below getCount, so the item list is non-empty here.
         return MVCSlidePageFragment.newInstance(mvcItems.get(position));
     }
@@ -91,6 +91,6 @@ public class MVCSlidePagerAdapter extends ab {
     }
 
     public static interface Factory {
-        MVCSlidePagerAdapter createInstance(v supportFragmentManager);
+        MVCSlidePagerAdapter createInstance(FragmentManager supportFragmentManager);
     }
 }

@@ -3,9 +3,9 @@ package com.galdavan.accountcenter.ui.rewards;
 import com.squareup.otto.Subscribe;
 
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class RewardsActivityFragment extends ADSNACFragment {
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
 		recyclerView.setLayoutManager(linearLayoutManager);
-		recyclerView.setItemAnimator(new af());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(activityAdapter);
 
 		rewardsRetryTextLink.setOnClickListener(new View.OnClickListener() {

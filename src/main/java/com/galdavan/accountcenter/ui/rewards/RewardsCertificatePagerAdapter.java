@@ -4,9 +4,9 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import android.os.Parcelable;
-import android.support.v4.b.ab;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Certificate tabs: Available, an optional Redeemed tab, and Expired. Every tab shows the error
  * fragment until certificates have loaded.
  */
-public class RewardsCertificatePagerAdapter extends ab {
+public class RewardsCertificatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Inject
     protected ADSNACPlugin plugin;
@@ -40,7 +40,7 @@ public class RewardsCertificatePagerAdapter extends ab {
 
     private boolean hideBackButton = false;
 
-    public RewardsCertificatePagerAdapter(v fm, ADSNACPlugin plugin, boolean hideBackButton) {
+    public RewardsCertificatePagerAdapter(FragmentManager fm, ADSNACPlugin plugin, boolean hideBackButton) {
         super(fm);
         Injector.inject(this);
         // Registration happens before the request below, so the data or error event posted for
@@ -94,8 +94,8 @@ public class RewardsCertificatePagerAdapter extends ab {
     }
 
     @Override
-    public q getItem(int position) {
-        q fragment = new q();
+    public Fragment getItem(int position) {
+        Fragment fragment = new Fragment();
 
         // While loading, or after an error, every position gets the same error fragment.
         if(errorOccurred || loading) {
@@ -137,6 +137,8 @@ public class RewardsCertificatePagerAdapter extends ab {
 
     @Subscribe
     public void onRewardsCertificateDataUpdatedEvent(RewardsCertificateDataUpdatedEvent result){
+        // A successful retry after an error brings the real lists back too.
+        errorOccurred = false;
         loading = false;
         // Together with getItemPosition returning POSITION_NONE, this replaces the loading pages
         // with the real lists.

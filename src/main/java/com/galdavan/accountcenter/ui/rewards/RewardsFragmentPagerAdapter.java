@@ -1,8 +1,8 @@
 package com.galdavan.accountcenter.ui.rewards;
 
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.configuration.ConfigurationManager;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Fixed three-tab pager: Summary, Activity and Details. Tab titles come from configuration.
  */
-public class RewardsFragmentPagerAdapter extends z {
+public class RewardsFragmentPagerAdapter extends FragmentPagerAdapter {
 	private static final String REWARDS_SUMMARY_KEY = "rewardsOverviewSummaryTabName";
 	private static final String REWARDS_ACTIVITY_KEY ="rewardsOverviewActivityTabName";
 	private static final String REWARDS_DETAILS_KEY = "rewardsOverviewDetailsTabName";
@@ -30,7 +30,7 @@ public class RewardsFragmentPagerAdapter extends z {
 	private List<ADSNACFragment> tabs;
 	private List<String> tabTitles;
 
-	public RewardsFragmentPagerAdapter(v fragmentManager) {
+	public RewardsFragmentPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 		Injector.inject(this);
 
@@ -57,7 +57,7 @@ public class RewardsFragmentPagerAdapter extends z {
 	}
 
 	@Override
-	public q getItem(int position) {
+	public Fragment getItem(int position) {
 		return tabs.get(position);
 	}
 

@@ -96,6 +96,9 @@ public class SecureHomeFragment extends SecureHomeBase {
     public static void setRewardsResponseData(Response response) {
         SecureHomeFragment.rewardsResponseData = response;
     }
+    public static Response getRewardsResponseData() {
+        return rewardsResponseData;
+    }
     /**
      * Static cache of the last rewards response. newInstance clears it.
      * onGetRewardsCertificateSuccess and setRewardsResponseData fill it. getRewardsCertificateList

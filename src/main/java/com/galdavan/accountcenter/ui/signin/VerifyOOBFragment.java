@@ -253,7 +253,8 @@ public class VerifyOOBFragment extends ADSNACFragment {
             plugin.getFragmentController().changeFragments(fragment, TransitionType.SLIDE_HORIZONTAL);
         } else if ((goToFragment.equals(LinkAccountsSuccessFragment.class.getSimpleName()))) {
             updateLoginCount();
-            bus.post(new RouteChangeRequest(WorkflowRegistry.COMPLETE_LINK_ACCOUNTS, TransitionType.SLIDE_HORIZONTAL).withPreviousAsExitNAC());
+            bus.post(new RouteChangeRequest(WorkflowRegistry.COMPLETE_LINK_ACCOUNTS, TransitionType.SLIDE_HORIZONTAL).withPreviousAsExitNAC()
+                    .withProperty("username", username));
         }
     }
 

@@ -450,13 +450,16 @@ public class SSOSignInFragment extends ADSNACFragment implements UsernamePasswor
     };
     /**
      * Blocking and disabling back happen before the request; onLoginError or handleLoginSuccess
-     * undoes them. A request is sent only when the network is available.
+     * undoes them. Without a network no request is sent and both are undone at once.
      */
     void signIn() {
         plugin.getFragmentController().blockScreen();
         disableBackButton();
         if(networkUtility.isNetworkAvailable(getActivity())){
             signInManager.signInOnline(getActivity(), usernamePasswordView.getUsername(), usernamePasswordView.getPassword());
+        } else {
+            plugin.getFragmentController().unblockScreen();
+            getSharedActionBar().setUpLeftListenerForDismissal(getActivity(), hideBackButton);
         }
         // The keyboard is hidden whether or not a request was sent.
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -2,7 +2,7 @@ package com.galdavan.accountcenter.ui.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.widget.b;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +87,7 @@ public class ADSMultiSelectorSpinnerAdapter extends BaseAdapter {
                 Utility.parseColor((String) plugin.getStyleConfigurationMap().get("textLink")),
         });
 
-        b.a(holder.checkBox, states);
+        CompoundButtonCompat.setButtonTintList(holder.checkBox, states);
         final SpinnerListData data = arrayList.get(position);
         holder.textView.setText(data.getName());
         holder.checkBox.setChecked(data.isSelected());

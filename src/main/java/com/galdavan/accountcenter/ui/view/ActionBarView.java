@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -582,7 +582,7 @@ public class ActionBarView extends RelativeLayout {
 	 * A click posts a DismissalRequest for the given activity, then hides the keyboard using the
 	 * clicked view.
 	 */
-	public void setUpLeftListenerForDismissal(final r activity, boolean hideButton) {
+	public void setUpLeftListenerForDismissal(final FragmentActivity activity, boolean hideButton) {
         setLeftListener(new LeftButtonOnClickListener() {
             @Override
             public void onClick(View v) {

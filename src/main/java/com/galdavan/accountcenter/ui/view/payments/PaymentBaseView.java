@@ -111,7 +111,7 @@ public abstract class PaymentBaseView extends RelativeLayout {
 
 	public void resetScroll() {
 		if (scrollView != null) {
-			scrollView.b(0, 0);
+			scrollView.smoothScrollTo(0, 0);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
 import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.SelectedDates;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -162,7 +163,7 @@ public class PaymentDateView extends PaymentBaseView {
 	    	public void onClick(View v, Date value) {
 				if (value != null) {
 					selectedDate = value;
-					calendarPickerView.clearSelectedDates();
+					SelectedDates.clear(calendarPickerView);
 					if (v.getId() == R.id.adsnac_payment_date_lr_paymentdateduedate) {
 						paymentDateType = PaymentFragment.PaymentDateType.DueDate;
 					} else {
@@ -240,7 +241,7 @@ public class PaymentDateView extends PaymentBaseView {
 	public void setSelectDateWhileSettingContent(boolean selectDateWhileSettingContent) {
 		this.selectDateWhileSettingContent = selectDateWhileSettingContent;
 		if (!selectDateWhileSettingContent) {
-			calendarPickerView.clearSelectedDates();
+			SelectedDates.clear(calendarPickerView);
 		}
 	}
 

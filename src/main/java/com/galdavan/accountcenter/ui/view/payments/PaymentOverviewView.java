@@ -162,7 +162,7 @@ public class PaymentOverviewView extends PaymentBaseView
         });
         // Every scroll change is forwarded with its positions so that bus subscribers can react to
         // it.
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b()
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener()
         {
             @Override
             public void onScrollChange (NestedScrollView nestedScrollView,

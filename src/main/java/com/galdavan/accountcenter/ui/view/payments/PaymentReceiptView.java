@@ -1,7 +1,7 @@
 package com.galdavan.accountcenter.ui.view.payments;
 
 import android.content.Context;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -28,7 +28,7 @@ import com.galdavan.accountcenter.utility.Utility;
  */
 public class PaymentReceiptView extends PaymentBaseView
 {
-	public r fragmentActivity;
+	public FragmentActivity fragmentActivity;
 
 	private ListRowView rowViewRouting;
 	private ListRowView rowViewAccount;
@@ -65,7 +65,7 @@ public class PaymentReceiptView extends PaymentBaseView
 		}
 	}
 
-	public void setFragmentActivity(r fragmentActivity)
+	public void setFragmentActivity(FragmentActivity fragmentActivity)
 	{
 		this.fragmentActivity = fragmentActivity;
 	}
@@ -97,7 +97,7 @@ public class PaymentReceiptView extends PaymentBaseView
 		});
 
 		// Other components can follow this view's scroll position through the bus.
-		scrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+		scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@Override
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				bus.post(new PaymentScrollViewChanged(PaymentReceiptView.this.scrollView, scrollX, scrollY, oldScrollX, oldScrollY));

@@ -102,7 +102,7 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 				}
 			}
 		});
-		scrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+		scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@Override
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				bus.post(new PaymentScrollViewChanged(PaymentReviewView.this.scrollView, scrollX, scrollY, oldScrollX, oldScrollY));

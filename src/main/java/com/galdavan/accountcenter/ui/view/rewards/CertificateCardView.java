@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -439,10 +439,10 @@ public class CertificateCardView extends RelativeLayout {
 			
 			
 			// Fragment transaction: replace the web view container, add to back stack, commit
-			ac transaction = plugin.getFragmentController().getContainerFragment().getChildFragmentManager().a();
-			transaction.b(R.id.adsnac_certificatelist_gwv_webview, embeddableWebViewFragment);
-			transaction.a(EmbeddableWebViewFragment.class.getSimpleName());
-			transaction.c();
+			FragmentTransaction transaction = plugin.getFragmentController().getContainerFragment().getChildFragmentManager().beginTransaction();
+			transaction.replace(R.id.adsnac_certificatelist_gwv_webview, embeddableWebViewFragment);
+			transaction.addToBackStack(EmbeddableWebViewFragment.class.getSimpleName());
+			transaction.commit();
 			
 		}
 	

@@ -21,22 +21,32 @@ public class OAuthRegisterComputerRequest extends OAuthRequestWithCallback<Reque
 
     /**
      * The callback is stored in the field and also passed to setCallback. The body carries only
-     * the client name.
+     * the device id.
      */
-    public RegisterComputerRequest initialize(Callback<OAuthRegisterComputerResponse> callback, String clientName) {
+    public RegisterComputerRequest initialize(Callback<OAuthRegisterComputerResponse> callback, String deviceId) {
         this.callback = callback;
-        this.request = new Request(clientName);
+        this.request = new Request(deviceId);
         setCallback(callback);
         return this;
     }
 
     /**
-     * Builds the body from sessionId alone. This overload leaves any earlier callback in place.
+     * Builds the body from the device id alone (OAuth registers the device, not a session). This
+     * overload leaves any earlier callback in place.
      */
     @Override
-    public RegisterComputerRequest initialize(final String sessionId,
+    public RegisterComputerRequest initialize(final String deviceId,
             final RegisterComputerOption registerComputerOption) {
-        this.request = new Request(sessionId);
+        this.request = new Request(deviceId);
         return this;
+    }
+
+    /**
+     * Null unless initialize was given a callback, so that OAuthTokenService otherwise maps the
+     * answer to the RegisterComputerResponse the Account Center path posts.
+     */
+    @Override
+    public Callback<OAuthRegisterComputerResponse> getCallback() {
+        return callback;
     }
 }

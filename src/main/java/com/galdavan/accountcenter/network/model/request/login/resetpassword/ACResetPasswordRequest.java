@@ -20,13 +20,12 @@ public class ACResetPasswordRequest extends AccountCenterRequest<Request> implem
     }
 
     /**
-     * The field clientName fills the account identifier. The clientName argument fills Request's
-     * last parameter, which Request names oauthToken.
+     * The field clientName fills the account identifier.
      */
     @Override
-    public ResetPasswordRequest initialize(final String username, final String password,
-                                           final String deviceId, final String clientName) {
-        this.request = new Request(this.clientName, username, password, deviceId, clientName);
+    public ResetPasswordRequest initialize(final String username, final String newPassword,
+                                           final String confirmPassword, final String resetPasswordToken) {
+        this.request = new Request(clientName, username, newPassword, confirmPassword, resetPasswordToken);
         return this;
     }
 

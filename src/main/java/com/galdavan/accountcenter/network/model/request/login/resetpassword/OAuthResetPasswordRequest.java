@@ -15,13 +15,12 @@ public class OAuthResetPasswordRequest extends OAuthRequest<Request> implements 
     }
 
     /**
-     * The null first argument leaves the identifier's client name unset. The clientName argument
-     * goes into the oauthToken slot.
+     * The null first argument leaves the identifier's client name unset.
      */
     @Override
-    public ResetPasswordRequest initialize(final String username, final String password,
-                                           final String deviceId, final String clientName) {
-        this.request = new Request(null, username, password, deviceId, clientName);
+    public ResetPasswordRequest initialize(final String username, final String newPassword,
+                                           final String confirmPassword, final String resetPasswordToken) {
+        this.request = new Request(null, username, newPassword, confirmPassword, resetPasswordToken);
         return this;
     }
 

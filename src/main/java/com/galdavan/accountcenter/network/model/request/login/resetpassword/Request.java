@@ -34,15 +34,15 @@ public class Request extends BaseRequest {
     }
 
     /**
-     * Credential shape: oauthToken becomes the last Login argument. webUser, accountLookupInfo and
-     * newPassword stay null.
+     * Credential shape: username, new password, its confirmation and the reset token. webUser,
+     * accountLookupInfo and newPassword stay null.
      */
-    public Request(final String clientName, final String username, final String password,
-                   final String deviceId, final String oauthToken) {
+    public Request(final String clientName, final String username, final String newPassword,
+                   final String confirmPassword, final String resetPasswordToken) {
         super();
         this.accountIdentifier = new AccountIdentifier();
         this.accountIdentifier.setClientName(clientName);
-        this.login = new Login(username, password, deviceId, oauthToken);
+        this.login = new Login(username, newPassword, confirmPassword, resetPasswordToken);
     }
 
     public AccountLookupInfo getAccountLookupInfo() {

@@ -5,11 +5,11 @@ import com.galdavan.accountcenter.network.model.request.login.forgotusername.Acc
 
 /**
  * Builds the reset body either from an account lookup plus a new password, or from credentials
- * plus device id and client name.
+ * plus the confirmation and the reset token.
  */
 public interface ResetPasswordRequest extends NetworkRequest {
 
     ResetPasswordRequest initialize(AccountLookupInfo accountLookupInfo, String newPassword);
-    ResetPasswordRequest initialize(String username, String password, final String deviceId,
-                                    final String clientName);
+    ResetPasswordRequest initialize(String username, String newPassword, final String confirmPassword,
+                                    final String resetPasswordToken);
 }

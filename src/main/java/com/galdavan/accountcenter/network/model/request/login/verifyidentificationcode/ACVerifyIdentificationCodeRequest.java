@@ -25,9 +25,9 @@ public class ACVerifyIdentificationCodeRequest extends AccountCenterRequest<Requ
      * parameter.
      */
     @Override
-    public VerifyIdentificationCodeRequest initialize(final String userName, final String password,
-                                                      final String companyKey, final String compliancePolicyCode, final String deviceId) {
-        this.request = new Request(null, userName, password, companyKey, compliancePolicyCode, deviceId);
+    public VerifyIdentificationCodeRequest initialize(final String deviceId, final String userName,
+                                                      final String password, final String registerComputerOption, final String outOfBandToken) {
+        this.request = new Request(null, deviceId, userName, password, registerComputerOption, outOfBandToken);
         return this;
     }
 
@@ -36,9 +36,9 @@ public class ACVerifyIdentificationCodeRequest extends AccountCenterRequest<Requ
      * with a leading null.
      */
     @Override
-    public VerifyIdentificationCodeRequest initialize(final String companyKey, final String compliancePolicyCode,
-                                                      final String customerPolicyCode, final String deviceId) {
-        this.request = new Request(null, companyKey, compliancePolicyCode, customerPolicyCode, deviceId);
+    public VerifyIdentificationCodeRequest initialize(final String deviceId, final String userName,
+                                                      final String registerComputerOption, final String outOfBandToken) {
+        this.request = new Request(null, deviceId, userName, registerComputerOption, outOfBandToken);
         return this;
     }
 }

@@ -18,17 +18,17 @@ public class OAuthVerifyIdentificationCodeRequest extends OAuthRequest
     }
 
     @Override
-    public VerifyIdentificationCodeRequest initialize(final String userName, final String password,
-                                                      final String companyKey, final String compliancePolicyCode, final String deviceId) {
+    public VerifyIdentificationCodeRequest initialize(final String deviceId, final String userName,
+                                                      final String password, final String registerComputerOption, final String outOfBandToken) {
         // Same argument order as the account-center variant, with a leading null first parameter.
-        this.request = new Request(null, userName, password, companyKey, compliancePolicyCode, deviceId);
+        this.request = new Request(null, deviceId, userName, password, registerComputerOption, outOfBandToken);
         return this;
     }
 
     @Override
-    public VerifyIdentificationCodeRequest initialize(final String companyKey, final String compliancePolicyCode,
-                                                      final String customerPolicyCode, final String deviceId) {
-        this.request = new Request(null, companyKey, compliancePolicyCode, customerPolicyCode, deviceId);
+    public VerifyIdentificationCodeRequest initialize(final String deviceId, final String userName,
+                                                      final String registerComputerOption, final String outOfBandToken) {
+        this.request = new Request(null, deviceId, userName, registerComputerOption, outOfBandToken);
         return this;
     }
 }

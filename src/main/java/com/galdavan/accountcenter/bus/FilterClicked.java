@@ -1,0 +1,7 @@
+package com.galdavan.accountcenter.bus;
+
+/**
+ * Posted when the transaction filter is tapped.
+ */
+public class FilterClicked {
+}

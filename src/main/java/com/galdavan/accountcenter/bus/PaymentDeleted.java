@@ -1,0 +1,7 @@
+package com.galdavan.accountcenter.bus;
+
+/**
+ * Posted when a scheduled payment has been deleted.
+ */
+public class PaymentDeleted {
+}

@@ -1,0 +1,12 @@
+package com.galdavan.accountcenter.network.exception;
+
+import retrofit.RetrofitError;
+
+/**
+ * Thrown in place of a RetrofitError by the client error handlers.
+ */
+public class NetworkException extends RuntimeException {
+    public NetworkException(final RetrofitError cause) {
+        super(cause);
+    }
+}

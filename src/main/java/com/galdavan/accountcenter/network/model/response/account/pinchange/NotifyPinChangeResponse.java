@@ -1,0 +1,5 @@
+package com.galdavan.accountcenter.network.model.response.account.pinchange;
+
+public class NotifyPinChangeResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.galdavan.accountcenter.network.model.response.common;
+
+import java.io.Serializable;
+
+public class AuthBuyer implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.galdavan.accountcenter.network.model.response.error;
+
+import com.galdavan.accountcenter.network.errorhandler.BaseServiceError;
+
+public class GetRewardsTransactionsError extends BaseServiceError {
+
+}

@@ -1,0 +1,5 @@
+package com.galdavan.accountcenter.network.model.response.login;
+
+public class ResetPasswordResponse {
+
+}

@@ -1,0 +1,5 @@
+package com.galdavan.accountcenter.network.model.response.registration;
+
+public class CheckWebUserAvailabilityResponse {
+
+}

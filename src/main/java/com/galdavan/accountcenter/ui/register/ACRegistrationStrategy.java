@@ -1,0 +1,79 @@
+package com.galdavan.accountcenter.ui.register;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import com.galdavan.accountcenter.network.model.RequestFactory;
+import com.galdavan.accountcenter.network.model.request.common.IdentificationType;
+import com.galdavan.accountcenter.network.model.request.common.MobilePhone;
+import com.galdavan.accountcenter.network.model.request.common.RegisterComputerOption;
+import com.galdavan.accountcenter.network.model.request.login.registercomputer.RegisterComputerRequest;
+import com.galdavan.accountcenter.network.model.request.registration.register.RegisterRequest;
+import com.galdavan.accountcenter.network.model.response.error.RegisterComputerError;
+import com.galdavan.accountcenter.network.model.response.error.RegisterFailure;
+import com.galdavan.accountcenter.network.model.response.login.RegisterComputerResponse;
+import com.galdavan.accountcenter.network.model.response.registration.RegisterResponse;
+
+/**
+ * Account Center registration: the register call opens a session, and the device is then
+ * registered under that session id.
+ */
+public class ACRegistrationStrategy implements RegistrationStrategy {
+
+    private final Bus bus;
+    private final RequestFactory factory;
+    private final String appId;
+    private Callback callback;
+
+    public ACRegistrationStrategy(Bus bus, RequestFactory factory, String appId) {
+        this.bus = bus;
+        this.factory = factory;
+        this.appId = appId;
+    }
+
+    @Override
+    public void setup(Callback callback) {
+        this.callback = callback;
+        bus.register(this);
+    }
+
+    @Override
+    public void close() {
+        bus.unregister(this);
+        callback = null;
+    }
+
+    @Override
+    public void register(String division, String accountNumber, String zipCode, IdentificationType idType, String idValue,
+                         String userName, String password, String email, String savedEmail, String emailStatus,
+                         boolean skipMobilePhone, MobilePhone mobilePhone, MobilePhone savedMobilePhone) {
+        RegisterRequest request = factory.create(RegisterRequest.class).initialize(appId, division, accountNumber, zipCode,
+                idType, idValue, userName, password, email, savedEmail, emailStatus, skipMobilePhone, mobilePhone,
+                savedMobilePhone);
+        bus.post(request);
+    }
+
+    @Subscribe
+    public void onRegistered(RegisterResponse response) {
+        // The callback stores the new session first, so the device registration below travels
+        // under it.
+        callback.registered(response);
+        bus.post(factory.create(RegisterComputerRequest.class)
+                .initialize(response.getResponse().getSessionID(), RegisterComputerOption.YES));
+    }
+
+    @Subscribe
+    public void onComputerRegistered(RegisterComputerResponse response) {
+        callback.success(response);
+    }
+
+    @Subscribe
+    public void onRegisterFailure(RegisterFailure error) {
+        callback.failure(error);
+    }
+
+    @Subscribe
+    public void onRegisterComputerError(RegisterComputerError error) {
+        callback.failure(error);
+    }
+}
