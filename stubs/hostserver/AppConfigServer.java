@@ -3,7 +3,7 @@
  * and the image host msl.cardapp.example of MLANetworkRequestHandler / MLADataManager): a static
  * file server over HTTPS with a self-signed certificate.
  *
- *   java stubs/hostserver/AppConfigServer.java [--port 443] [--root stubs/hostserver/appconfig]
+ *   java stubs/hostserver/AppConfigServer.java [--port 443] [--bind ADDRESS] [--root stubs/hostserver/appconfig]
  *        [--tls-dir stubs/hostserver/tls] [--http]
  *
  * Files under --root are served at their relative path, e.g.
@@ -47,12 +47,14 @@ public class AppConfigServer {
 
     public static void main(String[] args) throws Exception {
         int port = 443;
+        String bind = null;
         Path root = Paths.get("stubs/hostserver/appconfig");
         Path tlsDir = Paths.get("stubs/hostserver/tls");
         boolean https = true;
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[++i]); break;
+                case "--bind": bind = args[++i]; break;
                 case "--root": root = Paths.get(args[++i]); break;
                 case "--tls-dir": tlsDir = Paths.get(args[++i]); break;
                 case "--http": https = false; break;
@@ -60,14 +62,15 @@ public class AppConfigServer {
             }
         }
         final Path base = root.toRealPath();
+        InetSocketAddress address = bind == null ? new InetSocketAddress(port) : new InetSocketAddress(bind, port);
 
         HttpServer server;
         if (https) {
-            HttpsServer httpsServer = HttpsServer.create(new InetSocketAddress(port), 0);
+            HttpsServer httpsServer = HttpsServer.create(address, 0);
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(tlsDir)));
             server = httpsServer;
         } else {
-            server = HttpServer.create(new InetSocketAddress(port), 0);
+            server = HttpServer.create(address, 0);
         }
         server.createContext("/", exchange -> serve(exchange, base));
         server.setExecutor(Executors.newFixedThreadPool(4));

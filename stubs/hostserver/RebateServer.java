@@ -8,7 +8,7 @@
  * A month with no prices answers 404, a missing or malformed year/month 400 (each with an "error"
  * message). Prices come from a seed file of "yyyy-MM-dd,price" lines ('#' starts a comment).
  *
- *   java stubs/hostserver/RebateServer.java [--port 80] [--prices stubs/hostserver/rebate/prices.csv]
+ *   java stubs/hostserver/RebateServer.java [--port 80] [--bind ADDRESS] [--prices stubs/hostserver/rebate/prices.csv]
  *
  * The host name reaches this machine through the client JVM's
  * -Djdk.net.hosts.file=stubs/hostserver/hosts.
@@ -65,16 +65,19 @@ public class RebateServer {
 
     public static void main(String[] args) throws Exception {
         int port = 80;
+        String bind = null;
         Path seed = Paths.get("stubs/hostserver/rebate/prices.csv");
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[++i]); break;
+                case "--bind": bind = args[++i]; break;
                 case "--prices": seed = Paths.get(args[++i]); break;
                 default: throw new IllegalArgumentException("Unknown argument: " + args[i]);
             }
         }
         RebateServer service = new RebateServer(seed);
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        InetSocketAddress address = bind == null ? new InetSocketAddress(port) : new InetSocketAddress(bind, port);
+        HttpServer server = HttpServer.create(address, 0);
         server.createContext("/marathoncalculator/gas_prices", service::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();

@@ -10,7 +10,8 @@
  * In a test: AccountServer s = AccountServer.start(InetAddress.getByName("127.0.0.4"), 443); ... s.stop();
  * The folder (seed.json, config.json) and key store default to the paths above, relative to the
  * working directory, or come from -Daccountserver.dir / -Daccountserver.keystore. One-time codes
- * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username).
+ * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username);
+ * what it records (agreements, paperless, feature states, usage) is at GET /records.
  */
 package accountserver;
 
@@ -164,8 +165,9 @@ public final class AccountServer {
 
     /** The configuration, the outbox, placeholder images and plain pages for the web links the configuration names. */
     private Reply get(String path) throws IOException {
-        if (path.matches("/config/combined/[^/]+/android/[^/]+/?")) return new Reply(200, "application/json;charset=UTF-8", configBody);
+        if (path.matches("(/[^/]+)?/config/combined/[^/]+/android/[^/]+/?")) return new Reply(200, "application/json;charset=UTF-8", configBody);
         if (path.equals("/outbox")) return Reply.json(200, store.outbox);
+        if (path.equals("/records")) return Reply.json(200, store.records);
         if (path.matches(".*\\.(png|jpg|jpeg|gif)")) {
             BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();

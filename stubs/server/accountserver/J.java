@@ -6,11 +6,30 @@ package accountserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class J {
 
     private J() {
+    }
+
+    /** An object from key, value pairs (strings, numbers, booleans, JSON elements or null). */
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number ? new JsonPrimitive((Number) v)
+                    : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : v == null ? JsonNull.INSTANCE : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    /** Copies pairs into an existing object. */
+    static JsonObject put(JsonObject target, Object... kv) {
+        for (java.util.Map.Entry<String, JsonElement> e : o(kv).entrySet()) target.add(e.getKey(), e.getValue());
+        return target;
     }
 
     /** The member object; a missing one is created and attached, so changes persist. */

@@ -39,14 +39,7 @@ final class Services {
     static JsonObject ok(String code) { return envelope(code, "SUCCESS"); }
 
     private static JsonObject envelope(String code, String status) {
-        JsonObject header = new JsonObject();
-        header.addProperty("returnCode", code);
-        header.addProperty("returnStatus", status);
-        JsonObject response = new JsonObject();
-        response.add("clientReturnHeader", header);
-        JsonObject o = new JsonObject();
-        o.add("response", response);
-        return o;
+        return J.o("response", J.o("clientReturnHeader", J.o("returnCode", code, "returnStatus", status)));
     }
 
     static JsonObject resp(JsonObject o) { return o.getAsJsonObject("response"); }
@@ -246,14 +239,10 @@ final class Services {
         if ("refresh_token".equals(grant)) {
             String[] rt = store.refreshTokens.get(c.f("refresh_token"));
             JsonObject u = rt == null ? null : store.user(rt[0]);
-            if (u == null || J.bool(u, "locked") || (device != null && !device.equals(rt[1]))) return tokenError("LOGIN_PASSWORD_NO_MATCH", null);
+            if (u == null || J.bool(u, "locked") || (device != null && rt[1] != null && !device.equals(rt[1]))) return tokenError("LOGIN_PASSWORD_NO_MATCH", null);
             return tokens(u, device, c.f("refresh_token"), true);
         }
-        if (!"password".equals(grant)) {
-            JsonObject e = new JsonObject();
-            e.addProperty("error", "unsupported_grant_type");
-            return AccountServer.Reply.json(400, e);
-        }
+        if (!"password".equals(grant)) return AccountServer.Reply.json(400, J.o("error", "unsupported_grant_type"));
         JsonObject u = null;
         String code = c.f("mfa_code");
         try {
@@ -276,8 +265,8 @@ final class Services {
     private AccountServer.Reply tokens(JsonObject u, String device, String refresh, boolean signedIn) {
         Store.Session s = store.newSession(u, signedIn ? "signed-in" : "recover", signedIn);
         s.resetAllowed = !signedIn;
-        JsonObject o = new JsonObject();
-        o.addProperty("access_token", s.id);
+        JsonObject o = J.o("access_token", s.id, "token_type", "Bearer", "expires_in", store.sessionLife / 1000,
+                "scope", "ac_interactive mla ac_elevated ac_quick");
         if (signedIn) {
             if (refresh == null) {
                 refresh = store.newId(24);
@@ -285,27 +274,18 @@ final class Services {
             }
             o.addProperty("refresh_token", refresh);
         }
-        o.addProperty("token_type", "Bearer");
-        o.addProperty("expires_in", store.sessionLife / 1000);
-        o.addProperty("scope", "ac_interactive mla ac_elevated ac_quick");
         return reply(o);
     }
 
     private AccountServer.Reply tokenError(String code, JsonObject u) {
-        JsonObject d = new JsonObject();
-        d.addProperty("returnCode", code);
+        JsonObject d = J.o("returnCode", code);
         if (u != null) {
             JsonObject a = store.accountOf(u);
-            String cell = Store.cellPhone(a);
-            d.addProperty("username", J.str(u, "username"));
-            d.addProperty("oobEmail", Store.maskEmail(J.str(J.obj(a, "email"), "email")));
-            d.addProperty("oobEmailStatus", J.str(J.obj(a, "email"), "bounceCode"));
-            d.addProperty("oobPhoneEndingIn", cell == null ? null : digits(cell).substring(digits(cell).length() - 4));
+            String cell = digits(Store.cellPhone(a));
+            J.put(d, "username", J.str(u, "username"), "oobEmail", Store.maskEmail(J.str(J.obj(a, "email"), "email")),
+                    "oobEmailStatus", J.str(J.obj(a, "email"), "bounceCode"), "oobPhoneEndingIn", cell.isEmpty() ? null : cell.substring(cell.length() - 4));
         }
-        JsonObject e = new JsonObject();
-        e.addProperty("error", "invalid_grant");
-        e.addProperty("error_description", d.toString());
-        return AccountServer.Reply.json(400, e);
+        return AccountServer.Reply.json(400, J.o("error", "invalid_grant", "error_description", d.toString()));
     }
 
     private AccountServer.Reply revoke(Call c) {
@@ -320,11 +300,7 @@ final class Services {
     /** The federate token for a SAML assertion: its subject is the NameID (or the whole assertion). */
     private AccountServer.Reply samlToken(Call c) {
         String assertion = c.f("assertion");
-        if (assertion == null) {
-            JsonObject e = new JsonObject();
-            e.addProperty("error", "invalid_grant");
-            return AccountServer.Reply.json(400, e);
-        }
+        if (assertion == null) return AccountServer.Reply.json(400, J.o("error", "invalid_grant"));
         String xml = assertion;
         try {
             xml = new String(Base64.getMimeDecoder().decode(assertion), StandardCharsets.UTF_8);
@@ -334,11 +310,7 @@ final class Services {
         Matcher m = Pattern.compile("NameID[^>]*>\\s*([^<\\s]+)\\s*<").matcher(xml);
         String token = store.newId(16);
         store.ssoTokens.put(token, m.find() ? m.group(1) : assertion);
-        JsonObject o = new JsonObject();
-        o.addProperty("access_token", token);
-        o.addProperty("token_type", "Bearer");
-        o.addProperty("expires_in", store.sessionLife / 1000);
-        return reply(o);
+        return reply(J.o("access_token", token, "token_type", "Bearer", "expires_in", store.sessionLife / 1000));
     }
 
     /** The SSO subject: the Bearer federate token, else (OAuth mode drops that header) the latest one issued. */
@@ -423,12 +395,9 @@ final class Services {
         resp(o).addProperty("sessionID", s.id);
         resp(o).add("account", shortAccount(u, null));
         resp(o).addProperty("username", J.str(u, "username"));
-        JsonObject mfa = new JsonObject();
-        String cell = Store.cellPhone(a);
-        mfa.addProperty("maskedEmail", Store.maskEmail(J.str(J.obj(a, "email"), "email")));
-        mfa.addProperty("bounceCode", J.str(J.obj(a, "email"), "bounceCode"));
-        if (cell != null) mfa.addProperty("mobilePhoneLastFour", Integer.parseInt(digits(cell).substring(digits(cell).length() - 4)));
-        resp(o).add("mfaInfo", mfa);
+        String cell = digits(Store.cellPhone(a));
+        resp(o).add("mfaInfo", J.o("maskedEmail", Store.maskEmail(J.str(J.obj(a, "email"), "email")), "bounceCode", J.str(J.obj(a, "email"), "bounceCode"),
+                "mobilePhoneLastFour", cell.isEmpty() ? null : Integer.valueOf(cell.substring(cell.length() - 4))));
         return withCookie(o, c, s);
     }
 
@@ -596,15 +565,9 @@ final class Services {
             if (routing.equals(J.str(b, "_routingNo")) && number.equals(J.str(b, "_accountNo"))) throw fail("BANKACC_ACCOUNT_ALREADY_ON_FILE");
         }
         if (banks.size() >= Store.MAX_BANK_ACCOUNTS) throw fail("BANKACC_ADD_MAX_LIMIT_FAILURE");
-        JsonObject b = new JsonObject();
-        b.addProperty("bankAccountId", "BA" + store.nextNumber());
-        b.addProperty("nickname", c.q("bankAccount.nickname"));
-        b.addProperty("accountEndingIn", number.substring(number.length() - 4));
-        b.addProperty("routingEndingIn", routing.substring(5));
-        b.addProperty("status", "0");
-        b.addProperty("lastUpdated", System.currentTimeMillis());
-        b.addProperty("_routingNo", routing);
-        b.addProperty("_accountNo", number);
+        JsonObject b = J.o("bankAccountId", "BA" + store.nextNumber(), "nickname", c.q("bankAccount.nickname"),
+                "accountEndingIn", number.substring(number.length() - 4), "routingEndingIn", routing.substring(5), "status", "0",
+                "lastUpdated", System.currentTimeMillis(), "_routingNo", routing, "_accountNo", number);
         banks.add(b);
         JsonObject o = ok("SUCCESS");
         resp(o).add("bankAccounts", Store.out(banks));
@@ -652,20 +615,11 @@ final class Services {
                     && Store.dayStart(other.get("tranDate").getAsLong()) == Store.dayStart(date)) throw fail("PAYONLINE_PAYMENT_ALREADY_EXISTS");
         }
         String routing = J.str(bank, "_routingNo"), number = J.str(bank, "_accountNo");
-        p.addProperty("amount", amount);
-        p.addProperty("tranDate", Store.dayStart(date) + Store.DAY / 2);
-        p.addProperty("entryDate", System.currentTimeMillis());
-        p.addProperty("status", "Scheduled");
-        p.addProperty("achStatus", "0");
-        p.addProperty("sourceId", "WEB");
-        p.addProperty("nickname", J.str(bank, "nickname"));
-        p.addProperty("checkingEndingIn", J.str(bank, "accountEndingIn"));
-        p.addProperty("routingEndingIn", Integer.parseInt(routing.substring(5)));
-        p.addProperty("bankAccountId", bankId);
-        p.addProperty("routingNo", routing);
-        p.addProperty("checkingAccNo", Integer.parseInt(number.substring(number.length() - 4)));
-        p.addProperty("description", "Online payment");
-        p.addProperty("glOriginCd", 85);
+        J.put(p, "amount", amount, "tranDate", Store.dayStart(date) + Store.DAY / 2, "entryDate", System.currentTimeMillis(),
+                "status", "Scheduled", "achStatus", "0", "sourceId", "WEB", "nickname", J.str(bank, "nickname"),
+                "checkingEndingIn", J.str(bank, "accountEndingIn"), "routingEndingIn", Integer.parseInt(routing.substring(5)),
+                "bankAccountId", bankId, "routingNo", routing, "checkingAccNo", Integer.parseInt(number.substring(number.length() - 4)),
+                "description", "Online payment", "glOriginCd", 85);
     }
 
     private AccountServer.Reply submitPayment(Call c) {
@@ -723,13 +677,8 @@ final class Services {
     private AccountServer.Reply validateAccount(Call c) {
         JsonObject a = registrableAccount(c);
         JsonObject email = J.obj(a, "email");
-        JsonObject handle = new JsonObject();
-        handle.addProperty("division", (int) J.num(a, "division", 1));
-        JsonObject reg = new JsonObject();
-        reg.add("accountHandleTO", handle);
-        reg.addProperty("email", J.str(email, "email"));
-        reg.addProperty("emailStatus", J.str(email, "bounceCode"));
-        reg.addProperty("mobilePhone", Store.cellPhone(a));
+        JsonObject reg = J.o("accountHandleTO", J.o("division", (int) J.num(a, "division", 1)), "email", J.str(email, "email"),
+                "emailStatus", J.str(email, "bounceCode"), "mobilePhone", Store.cellPhone(a));
         JsonObject o = ok("SUCCESS");
         resp(o).add("registration", reg);
         resp(o).add("email", email.deepCopy());
@@ -769,6 +718,7 @@ final class Services {
         u.addProperty("accountNo", J.str(a, "accountNo"));
         u.add("devices", new JsonArray());
         store.users.put(username.toLowerCase(), u);
+        if (!c.q("accountIdentifier.deviceId").isEmpty()) trust(u, c.q("accountIdentifier.deviceId"));   // identity just proven
         Store.Session s = store.newSession(u, "signed-in", true);
         JsonObject o = ok("SUCCESS");
         resp(o).add("account", store.accountView(a, u));

@@ -217,23 +217,14 @@ final class Store {
 
     void send(JsonObject user, String channel, String subject, String text) {
         JsonObject a = accountOf(user);
-        JsonObject m = new JsonObject();
-        m.addProperty("time", format(System.currentTimeMillis()));
-        m.addProperty("username", J.str(user, "username"));
-        m.addProperty("channel", channel);
-        m.addProperty("to", "SMS".equals(channel) ? cellPhone(a) : J.str(J.obj(a, "email"), "email"));
-        m.addProperty("subject", subject);
-        m.addProperty("text", text);
+        JsonObject m = J.o("time", format(System.currentTimeMillis()), "username", J.str(user, "username"), "channel", channel,
+                "to", "SMS".equals(channel) ? cellPhone(a) : J.str(J.obj(a, "email"), "email"), "subject", subject, "text", text);
         outbox.add(m);
         System.out.println("[accountserver] " + channel + " to " + J.str(m, "to") + ": " + subject + " - " + text);
     }
 
     void record(String what, JsonObject user, JsonElement detail) {
-        JsonObject r = new JsonObject();
-        r.addProperty("time", format(System.currentTimeMillis()));
-        r.addProperty("what", what);
-        r.addProperty("username", user == null ? null : J.str(user, "username"));
-        r.add("detail", detail);
+        JsonObject r = J.o("time", format(System.currentTimeMillis()), "what", what, "username", user == null ? null : J.str(user, "username"), "detail", detail);
         records.add(r);
     }
 
@@ -318,23 +309,11 @@ final class Store {
             if (date > today) continue;
             JsonObject t = paymentTransaction(a, J.str(p, "scheduledPaymentId"));
             if (t == null) {
-                t = new JsonObject();
-                t.addProperty("amount", J.num(p, "amount", 0));
-                t.addProperty("tranDate", p.get("tranDate").getAsLong());
-                t.addProperty("postedDate", p.get("tranDate").getAsLong());
-                t.addProperty("description", "PAYMENT - THANK YOU");
-                t.addProperty("transacteeName", "Online payment");
-                t.addProperty("nickname", J.str(p, "nickname"));
-                t.addProperty("checkingEndingIn", J.str(p, "checkingEndingIn"));
-                t.addProperty("sourceId", J.str(p, "sourceId"));
-                t.addProperty("tranCd", 851);
-                t.addProperty("glOriginCd", (int) J.num(p, "glOriginCd", 85));
-                t.addProperty("credit", false);
-                t.addProperty("charge", false);
-                t.addProperty("payment", true);
-                t.addProperty("pending", true);
-                t.addProperty("primaryAccountHolder", true);
-                t.addProperty("_paymentId", J.str(p, "scheduledPaymentId"));
+                t = J.o("amount", J.num(p, "amount", 0), "tranDate", p.get("tranDate"), "postedDate", p.get("tranDate"),
+                        "description", "PAYMENT - THANK YOU", "transacteeName", "Online payment", "nickname", J.str(p, "nickname"),
+                        "checkingEndingIn", J.str(p, "checkingEndingIn"), "sourceId", J.str(p, "sourceId"), "tranCd", 851,
+                        "glOriginCd", (int) J.num(p, "glOriginCd", 85), "credit", false, "charge", false, "payment", true, "pending", true,
+                        "primaryAccountHolder", true, "_paymentId", J.str(p, "scheduledPaymentId"));
                 J.arr(a, "transactions").add(t);
                 p.addProperty("status", "Processing");
             }
@@ -387,23 +366,10 @@ final class Store {
         double limit = J.num(a, "creditLimit", 0);
         double available = cents(Math.max(0, Math.min(limit, limit - balance - pendingCharges)));
 
-        JsonObject v = new JsonObject();
-        JsonObject handle = new JsonObject();
-        handle.addProperty("accountId", a.get("accountId").getAsLong());
-        handle.addProperty("accountNo", J.str(a, "accountNo"));
-        handle.addProperty("csprmLevelIssue", J.str(a, "loi"));
-        v.add("accountHandle", handle);
-        v.add("profile", profile(a, true));
-        JsonObject webUser = new JsonObject();
-        webUser.addProperty("username", user == null ? null : J.str(user, "username"));
-        v.add("webUser", webUser);
-        JsonObject credit = new JsonObject();
-        credit.addProperty("creditLimit", limit);
-        credit.addProperty("availableCredit", available);
-        credit.addProperty("cashLimit", J.num(a, "cashLimit", 0));
-        credit.addProperty("cashOpenToBuy", Math.min(J.num(a, "cashLimit", 0), available));
-        credit.addProperty("maxCreditLimit", limit);
-        v.add("creditLimit", credit);
+        JsonObject v = J.o("accountHandle", J.o("accountId", a.get("accountId").getAsLong(), "accountNo", J.str(a, "accountNo"),
+                "csprmLevelIssue", J.str(a, "loi")), "profile", profile(a, true), "webUser", J.o("username", user == null ? null : J.str(user, "username")),
+                "creditLimit", J.o("creditLimit", limit, "availableCredit", available, "cashLimit", J.num(a, "cashLimit", 0),
+                "cashOpenToBuy", Math.min(J.num(a, "cashLimit", 0), available), "maxCreditLimit", limit));
         JsonObject lsd = new JsonObject();
         if (last != null) {
             lsd.addProperty("balanceAllPlans", last[4]);
@@ -415,21 +381,13 @@ final class Store {
             lsd.addProperty("lastPaymentAmount", J.num(lastPayment, "amount", 0));
             lsd.addProperty("lastPaymentDate", format(lastPayment.get("tranDate").getAsLong()));
         }
-        JsonObject unbilled = new JsonObject();
-        unbilled.addProperty("balanceAllPlans", balance);
-        unbilled.addProperty("minimumDueAmount", cents(Math.max(0, Math.min(balance, (last == null ? 0 : last[5]) - paidSince))));
-        JsonObject history = new JsonObject();
-        history.add("lastStatementData", lsd);
-        history.add("unbilledData", unbilled);
-        v.add("accountHistoryData", history);
+        JsonObject unbilled = J.o("balanceAllPlans", balance,
+                "minimumDueAmount", cents(Math.max(0, Math.min(balance, (last == null ? 0 : last[5]) - paidSince))));
+        v.add("accountHistoryData", J.o("lastStatementData", lsd, "unbilledData", unbilled));
         JsonObject flags = J.obj(a, "userFlags").deepCopy();
         flags.addProperty("isZeroCreditLimit", String.valueOf(limit == 0));
-        JsonObject rules = new JsonObject();
-        rules.add("userFlags", flags);
-        v.add("businessRules", rules);
-        JsonObject mobile = new JsonObject();
-        mobile.addProperty("enrolled", J.bool(a, "mobileEnrolled"));
-        v.add("mobileData", mobile);
+        v.add("businessRules", J.o("userFlags", flags));
+        v.add("mobileData", J.o("enrolled", J.bool(a, "mobileEnrolled")));
         v.add("mosaicRewards", rewardsSummary(a));
         v.add("bankAccounts", out(J.arr(a, "bankAccounts")));
         v.add("scheduledPayments", out(J.arr(a, "scheduledPayments")));
@@ -473,19 +431,11 @@ final class Store {
             JsonObject t = e.getAsJsonObject();
             if (J.bool(t, "pending") || J.bool(t, "payment")) continue;
             double v = J.bool(t, "credit") ? -J.num(t, "amount", 0) : J.num(t, "amount", 0);
-            JsonObject p = new JsonObject();
-            p.add("transactionDate", t.get("tranDate"));
-            p.add("effectivePostDate", t.get("postedDate"));
-            p.addProperty("transactionType", v < 0 ? "Return" : "Purchase");
-            p.addProperty("location", J.str(t, "transacteeName"));
-            p.addProperty("totalPoints", (int) (v < 0 ? -Math.floor(-v) : Math.floor(v)));
-            p.addProperty("grossAmount", (int) Math.round(v));
-            p.addProperty("eligibleAmount", (int) Math.round(v));
-            p.addProperty("tranId", ++seq);
-            p.addProperty("postSeqNo", seq);
-            p.addProperty("planOption", 1);
-            p.addProperty("epsilonTransactionId", Math.abs((J.str(t, "description") + J.str(t, "tranDate")).hashCode()));
-            p.add("rewardsPointList", new JsonArray());
+            JsonObject p = J.o("transactionDate", t.get("tranDate"), "effectivePostDate", t.get("postedDate"),
+                    "transactionType", v < 0 ? "Return" : "Purchase", "location", J.str(t, "transacteeName"),
+                    "totalPoints", (int) (v < 0 ? -Math.floor(-v) : Math.floor(v)), "grossAmount", (int) Math.round(v),
+                    "eligibleAmount", (int) Math.round(v), "tranId", ++seq, "postSeqNo", seq, "planOption", 1,
+                    "epsilonTransactionId", Math.abs((J.str(t, "description") + J.str(t, "tranDate")).hashCode()), "rewardsPointList", new JsonArray());
             list.add(p);
         }
         return list;
