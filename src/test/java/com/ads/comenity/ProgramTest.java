@@ -1,0 +1,135 @@
+package com.ads.comenity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.ads.comenity.splash.MLASplashActivity;
+import com.ads.comenity.utility.model.MenuItem;
+import com.ads.comenity.utility.theme.MLADataManager;
+import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the program as a user would: from its launcher activity, with the stand-in servers of stubs/
+ * answering on the addresses that stubs/hosts gives the code's host names. Each test class gets
+ * fresh servers (and, through surefire, its own JVM).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ProgramTest {
+    private static StubServer accountServer;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        accountServer.stop();
+    }
+
+    /** Starts the launcher activity, lets the splash pass and returns the activity it starts. */
+    protected Activity launch() {
+        MLASplashActivity splash = Robolectric.setupActivity(MLASplashActivity.class);
+        idle(2500);
+        return startNext(splash);
+    }
+
+    /** Launches with the location opt-in already answered, so the splash leads home. */
+    protected MLAHomeActivity launchHome() {
+        MLASharedPreferancesUtility.setOptInShownFlag(RuntimeEnvironment.getApplication(), true);
+        return (MLAHomeActivity) launch();
+    }
+
+    /** Starts (and sets up) the activity that {@code from} asked for last. */
+    protected Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            idle(200);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the drawer item whose navigation value is given, as the config lists it. */
+    protected void selectMenuItem(MLAHomeActivity home, String navigationValue) {
+        List<MenuItem> items = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getMenuItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (navigationValue.equals(items.get(i).getNavigationValue())) {
+                home.onDrawerItemSelected(null, i);
+                idle(200);
+                return;
+            }
+        }
+        fail("no menu item " + navigationValue);
+    }
+
+    /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */
+    protected <T extends Fragment> T waitForScreen(FragmentActivity activity, Class<T> type) {
+        final Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, 20000);
+        return type.cast(found[0]);
+    }
+
+    protected static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null || !fragment.isAdded()) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and lets network threads answer) until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            idle(50);
+        }
+    }
+
+    /** Runs the main looper for the given time of the program's clock, and lets other threads run. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
