@@ -18,6 +18,8 @@ import com.ads.comenity.splash.MLASplashActivity;
 import com.ads.comenity.utility.model.MenuItem;
 import com.ads.comenity.utility.theme.MLADataManager;
 import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.signin.EULAFragment;
 import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
@@ -107,8 +109,7 @@ public abstract class ProgramTest {
 
     protected <T extends Fragment> T signIn(MLAHomeActivity home, String navigationValue, String user, String password,
                                             Class<T> landingScreen) {
-        selectMenuItem(home, navigationValue);
-        View screen = waitForScreen(home, SignInFragment.class).getView();
+        View screen = openSignIn(home, navigationValue).getView();
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
@@ -140,6 +141,17 @@ public abstract class ProgramTest {
             }
         }
         return waitForScreen(home, landingScreen);
+    }
+
+    /** Opens the plug-in item and returns its sign-in screen, signing out first a user whom an earlier test left signed in. */
+    protected SignInFragment openSignIn(MLAHomeActivity home, String navigationValue) {
+        selectMenuItem(home, navigationValue);
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        if (plugin.hasActiveUserSession()) {
+            plugin.getSignInManager().signOut();
+            waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+        }
+        return waitForScreen(home, SignInFragment.class);
     }
 
     /** The messages (one-time codes and notices) the account server has sent, as JSON. */
