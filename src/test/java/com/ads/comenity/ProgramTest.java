@@ -36,15 +36,21 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProgramTest {
     private static StubServer accountServer;
+    private static StubServer appConfigServer;
+    private static StubServer rebateServer;
 
     @BeforeClass
     public static void startServers() throws Exception {
         accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
+        appConfigServer = StubServer.start("hostserver.AppConfigServer", "msl.cardservice.example", 443);
+        rebateServer = StubServer.start("hostserver.RebateServer", "rebates.example", 80);
     }
 
     @AfterClass
     public static void stopServers() {
         accountServer.stop();
+        appConfigServer.stop();
+        rebateServer.stop();
     }
 
     /** Starts the launcher activity, lets the splash pass and returns the activity it starts. */

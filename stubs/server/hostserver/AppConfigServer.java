@@ -1,20 +1,19 @@
 /*
  * Stand-in for the remote app-config host of the card app (the config host msl.cardservice.example
  * and the image host msl.cardapp.example of MLANetworkRequestHandler / MLADataManager): a static
- * file server over HTTPS with a self-signed certificate.
+ * file server over HTTPS with the shared stand-in certificate (stubs/certs/stubs-server.p12).
  *
- *   java stubs/hostserver/AppConfigServer.java [--port 443] [--bind ADDRESS] [--root stubs/hostserver/appconfig]
- *        [--tls-dir stubs/hostserver/tls] [--http]
+ *   java -cp <test classes> hostserver.AppConfigServer [--address 127.0.0.2] [--port 443]
+ *        [--root stubs/server/hostserver/appconfig] [--keystore stubs/certs/stubs-server.p12] [--http]
  *
  * Files under --root are served at their relative path, e.g.
  * root/cardapp/android/nac/cardapp/mla_version.json answers
  * GET https://msl.cardservice.example/cardapp/android/nac/cardapp/mla_version.json.
- * On first start the certificate (valid for both host names and localhost) is made with the JDK's
- * keytool into --tls-dir: keystore.p12 (server key) and truststore.p12 (the certificate only, for
- * the client JVM: -Djavax.net.ssl.trustStore=<tls-dir>/truststore.p12
- * -Djavax.net.ssl.trustStorePassword=changeit). The host names reach this machine through the
- * client JVM's -Djdk.net.hosts.file=stubs/hostserver/hosts. --http serves plain HTTP instead.
+ * The host names reach this machine through the client JVM's -Djdk.net.hosts.file=stubs/hosts, and
+ * the client trusts the certificate through stubs/certs/stubs-trust.p12 (password changeit).
+ * --http serves plain HTTP instead.
  */
+package hostserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +22,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,40 +32,36 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
 public class AppConfigServer {
 
     static final String PASSWORD = "changeit";
-    static final String HOST_NAMES = "dns:msl.cardservice.example,dns:msl.cardapp.example,dns:localhost";
 
     public static void main(String[] args) throws Exception {
         int port = 443;
-        String bind = null;
-        Path root = Paths.get("stubs/hostserver/appconfig");
-        Path tlsDir = Paths.get("stubs/hostserver/tls");
+        String bind = "127.0.0.2";
+        Path root = Paths.get("stubs/server/hostserver/appconfig");
+        Path keyStore = Paths.get("stubs/certs/stubs-server.p12");
         boolean https = true;
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[++i]); break;
-                case "--bind": bind = args[++i]; break;
+                case "--address": bind = args[++i]; break;
                 case "--root": root = Paths.get(args[++i]); break;
-                case "--tls-dir": tlsDir = Paths.get(args[++i]); break;
+                case "--keystore": keyStore = Paths.get(args[++i]); break;
                 case "--http": https = false; break;
                 default: throw new IllegalArgumentException("Unknown argument: " + args[i]);
             }
         }
         final Path base = root.toRealPath();
-        InetSocketAddress address = bind == null ? new InetSocketAddress(port) : new InetSocketAddress(bind, port);
+        InetSocketAddress address = new InetSocketAddress(bind, port);
 
         HttpServer server;
         if (https) {
             HttpsServer httpsServer = HttpsServer.create(address, 0);
-            httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(tlsDir)));
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
             server = httpsServer;
         } else {
             server = HttpServer.create(address, 0);
@@ -75,10 +69,7 @@ public class AppConfigServer {
         server.createContext("/", exchange -> serve(exchange, base));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.out.println("App-config host serving " + base + " on " + (https ? "https" : "http") + " port " + port);
-        if (https) {
-            System.out.println("Client trust store: " + tlsDir.resolve("truststore.p12").toAbsolutePath() + " (password " + PASSWORD + ")");
-        }
+        System.out.println("App-config host serving " + base + " on " + (https ? "https" : "http") + "://" + bind + ":" + port);
     }
 
     /** Answers GET and HEAD with the file at the request path under base; anything else fails. */
@@ -125,23 +116,8 @@ public class AppConfigServer {
         return "application/octet-stream";
     }
 
-    /** Loads the server key from tlsDir, making the key, certificate and trust store first if absent. */
-    static SSLContext sslContext(Path tlsDir) throws Exception {
-        Files.createDirectories(tlsDir);
-        Path keyStore = tlsDir.resolve("keystore.p12");
-        Path trustStore = tlsDir.resolve("truststore.p12");
-        if (!Files.exists(keyStore) || !Files.exists(trustStore)) {
-            Files.deleteIfExists(keyStore);
-            Files.deleteIfExists(trustStore);
-            Path cert = tlsDir.resolve("server.cer");
-            keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=msl.cardservice.example", "-ext", "SAN=" + HOST_NAMES,
-                    "-storetype", "PKCS12", "-keystore", keyStore.toString(), "-storepass", PASSWORD, "-keypass", PASSWORD);
-            keytool("-exportcert", "-alias", "server", "-keystore", keyStore.toString(), "-storepass", PASSWORD,
-                    "-file", cert.toString());
-            keytool("-importcert", "-noprompt", "-alias", "server", "-file", cert.toString(),
-                    "-storetype", "PKCS12", "-keystore", trustStore.toString(), "-storepass", PASSWORD);
-        }
+    /** Loads the server key from the key store. */
+    static SSLContext sslContext(Path keyStore) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore.toFile())) {
             ks.load(in, PASSWORD.toCharArray());
@@ -151,15 +127,5 @@ public class AppConfigServer {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
-    }
-
-    static void keytool(String... args) throws IOException, InterruptedException {
-        List<String> command = new ArrayList<>();
-        command.add(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString());
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).inheritIO().start();
-        if (process.waitFor() != 0) {
-            throw new IOException("keytool failed: " + command);
-        }
     }
 }

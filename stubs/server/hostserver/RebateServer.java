@@ -8,11 +8,12 @@
  * A month with no prices answers 404, a missing or malformed year/month 400 (each with an "error"
  * message). Prices come from a seed file of "yyyy-MM-dd,price" lines ('#' starts a comment).
  *
- *   java stubs/hostserver/RebateServer.java [--port 80] [--bind ADDRESS] [--prices stubs/hostserver/rebate/prices.csv]
+ *   java -cp <test classes> hostserver.RebateServer [--address 127.0.0.2] [--port 80]
+ *        [--prices stubs/server/hostserver/rebate/prices.csv]
  *
- * The host name reaches this machine through the client JVM's
- * -Djdk.net.hosts.file=stubs/hostserver/hosts.
+ * The host name reaches this machine through the client JVM's -Djdk.net.hosts.file=stubs/hosts.
  */
+package hostserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -65,23 +66,23 @@ public class RebateServer {
 
     public static void main(String[] args) throws Exception {
         int port = 80;
-        String bind = null;
-        Path seed = Paths.get("stubs/hostserver/rebate/prices.csv");
+        String bind = "127.0.0.2";
+        Path seed = Paths.get("stubs/server/hostserver/rebate/prices.csv");
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[++i]); break;
-                case "--bind": bind = args[++i]; break;
+                case "--address": bind = args[++i]; break;
                 case "--prices": seed = Paths.get(args[++i]); break;
                 default: throw new IllegalArgumentException("Unknown argument: " + args[i]);
             }
         }
         RebateServer service = new RebateServer(seed);
-        InetSocketAddress address = bind == null ? new InetSocketAddress(port) : new InetSocketAddress(bind, port);
+        InetSocketAddress address = new InetSocketAddress(bind, port);
         HttpServer server = HttpServer.create(address, 0);
         server.createContext("/marathoncalculator/gas_prices", service::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.out.println("Rebate price service on http port " + port + ", " + service.mPrices.size() + " months from " + seed);
+        System.out.println("Rebate price service on http://" + bind + ":" + port + ", " + service.mPrices.size() + " months from " + seed);
     }
 
     void handle(HttpExchange exchange) throws IOException {
@@ -122,14 +123,14 @@ public class RebateServer {
         }
     }
 
-    static Map<String, String> query(String rawQuery) {
+    static Map<String, String> query(String rawQuery) throws IOException {
         Map<String, String> values = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    values.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
