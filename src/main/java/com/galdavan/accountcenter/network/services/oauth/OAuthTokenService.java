@@ -678,7 +678,22 @@ public class OAuthTokenService {
                 OAuthLoginVerifyHandler loginVerifyHandler = new OAuthLoginVerifyHandler(request.getAccountIdentifier().getDeviceId(), bus, plugin);
                 loginVerifyHandler.registerComputer();
             } else {
-                super.success(response, response2);
+                // The token answer carries no account: it is fetched (as a login's) before the login result is posted.
+                final LoginDTO loginDTO = mapper.map(response);
+                OAuthGetAccountDataRequest accountDataRequest = new OAuthGetAccountDataRequest();
+                accountDataRequest.initialize(new Callback<GetAccountDataResponse>() {
+                    @Override
+                    public void success(GetAccountDataResponse accountData, Response rawResponse) {
+                        loginDTO.getResponse().setAccount(accountData.getResponse().getAccount());
+                        bus.post(loginDTO);
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        LoginResponseHandler.super.failure(error);
+                    }
+                }, true);
+                bus.post(accountDataRequest);
             }
         }
     }
