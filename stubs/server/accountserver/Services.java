@@ -148,6 +148,13 @@ final class Services {
         return s;
     }
 
+    /** A signed-in session, or one whose user proved who they are with a one-time code (to recover a password). */
+    private Store.Session verified(Call c) {
+        Store.Session s = session(c);
+        if (s == null || !(s.authenticated || s.resetAllowed)) throw fail("GENERIC_SESSION_EXPIRED");
+        return s;
+    }
+
     private JsonObject user(Store.Session s) { return store.user(s.username); }
 
     private JsonObject account(Store.Session s) { return store.accountOf(user(s)); }
@@ -450,7 +457,7 @@ final class Services {
 
     /** Trusts the device: the token (account-center sign-in sends it back) and the device id (OAuth sign-in sends that). */
     private AccountServer.Reply registerDevice(Call c) {
-        JsonObject u = user(signedIn(c));
+        JsonObject u = user(verified(c));
         if ("NO".equalsIgnoreCase(c.q("preferencesTO.registerComputerOption"))) return reply(ok("SUCCESS"));
         String device = c.q("deviceId", "accountIdentifier.deviceId");
         if (!device.isEmpty()) trust(u, device);
@@ -473,6 +480,11 @@ final class Services {
             Store.Session s = session(c);
             if (s == null || !(s.resetAllowed || s.authenticated)) throw fail("GENERIC_SESSION_EXPIRED");
             u = user(s);
+            if (validPassword(password, J.str(u, "username")) && !password.equals(J.str(u, "password"))) {
+                // The app goes on signed in after a new password (code proven, password set).
+                s.authenticated = true;
+                s.purpose = "signed-in";
+            }
         }
         if (!validPassword(password, J.str(u, "username"))) throw fail("DATA_VALIDATION_ERROR");
         if (password.equals(J.str(u, "password"))) throw fail("PASSWORD_RESET_UPDATE_FAILURE");
@@ -488,7 +500,7 @@ final class Services {
     // ---- account data
 
     private AccountServer.Reply accountData(Call c) {
-        Store.Session s = signedIn(c);
+        Store.Session s = verified(c);
         JsonObject o = ok("SUCCESS");
         resp(o).add("account", store.accountView(account(s), user(s)));
         return reply(o);

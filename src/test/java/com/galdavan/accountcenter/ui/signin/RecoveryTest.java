@@ -1,0 +1,99 @@
+package com.galdavan.accountcenter.ui.signin;
+
+import static com.galdavan.accountcenter.ui.signin.SignInTest.tapForAlert;
+import static com.galdavan.accountcenter.ui.signin.SignInTest.text;
+import static com.galdavan.accountcenter.ui.signin.SignInTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.ads.comenity.ProgramTest;
+import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
+import com.galdavan.accountcenter.ui.view.FloatLabeledSpinner;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Forgot user name (P7), the recovered name (P8), a new password (P9) through a one-time code (P5, P6), and the EULA (P4). */
+public class RecoveryTest extends ProgramTest {
+
+    /** The screen of the type, after accepting the EULA if it comes first. */
+    private <T extends Fragment> View next(MLAHomeActivity home, Class<T> type) {
+        waitFor(() -> find(home.getSupportFragmentManager(), type) != null || find(home.getSupportFragmentManager(), EULAFragment.class) != null, 20000);
+        EULAFragment eula = find(home.getSupportFragmentManager(), EULAFragment.class);
+        if (eula != null && find(home.getSupportFragmentManager(), type) == null) {
+            eula.getView().findViewById(R.id.adsnac_agreement_bt_accept).performClick();
+        }
+        return waitForScreen(home, type).getView();
+    }
+
+    private static String lastCode() {
+        String[] sent = outbox().split("Your code is ");
+        return sent[sent.length - 1].substring(0, 6);
+    }
+
+    @Test
+    public void forgotUsernameThenResetPassword() {
+        MLAHomeActivity home = launchHome();
+        openSignIn(home, "nac/secure_home").getView().findViewById(R.id.adsnac_signin_tv_forgot).performClick();
+        View forgot = next(home, ForgotUsernameFragment.class);
+        Spinner idType = ((FloatLabeledSpinner) forgot.findViewById(R.id.adsnac_forgotusername_fls_formofid)).getSpinner();
+        for (int i = 0; i < idType.getCount(); i++) {
+            if ("SSN".equals(idType.getItemAtPosition(i))) {
+                idType.setSelection(i);
+            }
+        }
+        idle(100);
+        type(forgot, R.id.adsnac_forgotusername_vet_username, "6035320100001234");
+        type(forgot, R.id.adsnac_forgotusername_vet_last4ssn_sin, "6789");
+        type(forgot, R.id.adsnac_forgotusername_vet_zip, "99999");
+        assertEquals("Enter your user name or account number.", tapForAlert(forgot.findViewById(R.id.adsnac_forgotusername_bt_continue)));
+        type(forgot, R.id.adsnac_forgotusername_vet_zip, "43215");
+        forgot.findViewById(R.id.adsnac_forgotusername_bt_continue).performClick();
+
+        View username = next(home, VerifyUsernameFragment.class);
+        assertEquals("jsmith", text(username.findViewById(R.id.adsnac_verifyusername_lrv_username), R.id.adsnac_listrow_value));
+        username.findViewById(R.id.adsnac_verifyusername_tvl_resetpassword).performClick();
+
+        next(home, InitiateOOBFragment.class).findViewById(R.id.adsnac_initiateoob_lb_sendtext).performClick();
+        View verify = next(home, VerifyOOBFragment.class);
+        type(verify, R.id.adsnac_verifyoob_et_idcode, "000000".equals(lastCode()) ? "111111" : "000000");
+        assertEquals("The code is not correct.", tapForAlert(verify.findViewById(R.id.adsnac_verifyoob_bt_continue)));
+        type(verify, R.id.adsnac_verifyoob_et_idcode, lastCode());
+        verify.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
+
+        View reset = next(home, ResetPasswordFragment.class);
+        ValidationEditText password = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_password);
+        ValidationEditText confirm = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_confirmpassword);
+        View submit = reset.findViewById(R.id.adsnac_resetpassword_bt_continue);
+        password.getEditText().setText("Jsmith2024x");
+        password.getEditText().getOnFocusChangeListener().onFocusChange(password.getEditText(), false);
+        assertEquals("The password must not contain the user name.", password.getValidationErrorText());
+        password.getEditText().setText("Summer2024x");
+        confirm.getEditText().setText("Summer2024y");
+        confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
+        assertEquals("The passwords do not match.", confirm.getValidationErrorText());
+        assertFalse(submit.isEnabled());
+        confirm.getEditText().setText("Summer2024x");
+        confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
+        assertTrue(submit.isEnabled());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        submit.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 20000);
+        // Offered to set up a PIN: "no thanks" goes on, signed in.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForScreen(home, SecureHomeFragment.class);
+
+        // The new password signs in.
+        assertTrue(signIn(home, "nac/secure_home", "jsmith", "Summer2024x", SecureHomeFragment.class).isAdded());
+    }
+}
