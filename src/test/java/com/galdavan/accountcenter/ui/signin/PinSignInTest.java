@@ -2,6 +2,7 @@ package com.galdavan.accountcenter.ui.signin;
 
 import static com.galdavan.accountcenter.ui.signin.SignInTest.tapForAlert;
 import static com.galdavan.accountcenter.ui.signin.SignInTest.text;
+import static com.galdavan.accountcenter.ui.signin.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,7 @@ import com.galdavan.accountcenter.utility.SharedPrefUtility;
 
 import org.junit.Test;
 
-/** Sign-in with the PIN set up after an online sign-in (P3). */
+/** Sign-in with the PIN set up after an online sign-in (P3); the EULA declined at a first sign-in (P4). */
 public class PinSignInTest extends ProgramTest {
 
     private static final int[] DIGITS = {R.id.btnDigit0, R.id.btnDigit1, R.id.btnDigit2, R.id.btnDigit3, R.id.btnDigit4,
@@ -33,13 +34,23 @@ public class PinSignInTest extends ProgramTest {
     @Test
     public void signInWithPin() {
         MLAHomeActivity home = launchHome();
-        signIn(home, "nac/secure_home", "mgarcia", "Sunny2day", SecureHomeFragment.class);
+        // P4: a first sign-in asks for the EULA; declining it signs out.
+        View screen = openSignIn(home, "nac/secure_home").getView();
+        type(screen, R.id.adsnac_signin_et_username, "mgarcia");
+        type(screen, R.id.adsnac_signin_et_password, "Sunny2day");
+        screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        waitForScreen(home, EULAFragment.class).getView().findViewById(R.id.adsnac_agreement_bt_decline).performClick();
+        waitFor(() -> find(home.getSupportFragmentManager(), EULAFragment.class) == null, 20000);
+        waitForScreen(home, SignInFragment.class);
         ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+
+        signIn(home, "nac/secure_home", "mgarcia", "Sunny2day", SecureHomeFragment.class);
         // What the PIN set-up stores when a PIN is created: the refresh token and user under the PIN's key, and the flag.
         assertTrue(Injector.resolve(RefreshTokenManager.class).generateAndStoreEncryptedTokenForPIN("2580"));
         SharedPrefUtility.saveBooleanToSharedPreferences(plugin.getApplication(), "PIN_STATE", true);
 
-        View screen = openSignIn(home, "nac/secure_home").getView();
+        screen = openSignIn(home, "nac/secure_home").getView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.adsnac_signin_pin_view_container).getVisibility());
         keyIn(screen, "1111");
         screen.findViewById(R.id.btnEnter).performClick();

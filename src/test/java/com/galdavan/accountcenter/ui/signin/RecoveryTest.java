@@ -23,7 +23,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Forgot user name (P7), the recovered name (P8), a new password (P9) through a one-time code (P5, P6), and the EULA (P4). */
+/** Forgot user name (P7), the recovered name (P8), a new password (P9) through a one-time code by text (P5, P6). */
 public class RecoveryTest extends ProgramTest {
 
     /** The screen of the type, after accepting the EULA if it comes first. */
@@ -41,10 +41,8 @@ public class RecoveryTest extends ProgramTest {
         return sent[sent.length - 1].substring(0, 6);
     }
 
-    @Test
-    public void forgotUsernameThenResetPassword() {
-        MLAHomeActivity home = launchHome();
-        openSignIn(home, "nac/secure_home").getView().findViewById(R.id.adsnac_signin_tv_forgot).performClick();
+    /** Opens the look-up screen (after the EULA) and fills it for jsmith, with SSN as the form of id. */
+    private View lookUp(MLAHomeActivity home) {
         View forgot = next(home, ForgotUsernameFragment.class);
         Spinner idType = ((FloatLabeledSpinner) forgot.findViewById(R.id.adsnac_forgotusername_fls_formofid)).getSpinner();
         for (int i = 0; i < idType.getCount(); i++) {
@@ -55,6 +53,29 @@ public class RecoveryTest extends ProgramTest {
         idle(100);
         type(forgot, R.id.adsnac_forgotusername_vet_username, "6035320100001234");
         type(forgot, R.id.adsnac_forgotusername_vet_last4ssn_sin, "6789");
+        type(forgot, R.id.adsnac_forgotusername_vet_zip, "43215");
+        return forgot;
+    }
+
+    @Test
+    public void recoveredNameFillsTheSignIn() {
+        MLAHomeActivity home = launchHome();
+        View signIn = openSignIn(home, "nac/secure_home").getView();
+        signIn.findViewById(R.id.adsnac_signin_tv_forgot).performClick();
+        View forgot = lookUp(home);
+        forgot.findViewById(R.id.adsnac_forgotusername_bt_continue).performClick();
+        next(home, VerifyUsernameFragment.class).findViewById(R.id.adsnac_verifyusername_bt_continue).performClick();
+        waitFor(() -> find(home.getSupportFragmentManager(), VerifyUsernameFragment.class) == null, 20000);
+        assertEquals("jsmith", ((ValidationEditText) waitForScreen(home, SignInFragment.class).getView()
+                .findViewById(R.id.adsnac_signin_et_username)).getText().toString());
+    }
+
+    @Test
+    public void forgotUsernameThenResetPassword() {
+        MLAHomeActivity home = launchHome();
+        View signIn = openSignIn(home, "nac/secure_home").getView();
+        signIn.findViewById(R.id.adsnac_signin_tv_forgot).performClick();
+        View forgot = lookUp(home);
         type(forgot, R.id.adsnac_forgotusername_vet_zip, "99999");
         assertEquals("Enter your user name or account number.", tapForAlert(forgot.findViewById(R.id.adsnac_forgotusername_bt_continue)));
         type(forgot, R.id.adsnac_forgotusername_vet_zip, "43215");
@@ -66,10 +87,14 @@ public class RecoveryTest extends ProgramTest {
 
         next(home, InitiateOOBFragment.class).findViewById(R.id.adsnac_initiateoob_lb_sendtext).performClick();
         View verify = next(home, VerifyOOBFragment.class);
+        View submitCode = verify.findViewById(R.id.adsnac_verifyoob_bt_continue);
+        type(verify, R.id.adsnac_verifyoob_et_idcode, "1");
+        type(verify, R.id.adsnac_verifyoob_et_idcode, "");
+        assertFalse("continue without a code", submitCode.isEnabled());
         type(verify, R.id.adsnac_verifyoob_et_idcode, "000000".equals(lastCode()) ? "111111" : "000000");
-        assertEquals("The code is not correct.", tapForAlert(verify.findViewById(R.id.adsnac_verifyoob_bt_continue)));
+        assertEquals("The code is not correct.", tapForAlert(submitCode));
         type(verify, R.id.adsnac_verifyoob_et_idcode, lastCode());
-        verify.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
+        submitCode.performClick();
 
         View reset = next(home, ResetPasswordFragment.class);
         ValidationEditText password = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_password);
