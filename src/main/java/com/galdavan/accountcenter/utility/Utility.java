@@ -105,18 +105,14 @@ public class Utility {
   private static final int MAX_DISK_CACHE_SIZE = 50 * 1024 * 1024; // 50MB
 
   public static boolean isAfterCutOff(Calendar currentTime, Integer bottomThresholdTriggerTime, String threshHoldTimeZone) {
-    // Builds today's threshold hour in the threshold zone and then reads that instant in the
-    // caller's zone. For example, 17 in America/New_York becomes hour 16 for a Calendar in
-    // America/Chicago.
-    GregorianCalendar thresHoldCalendar = new GregorianCalendar(TimeZone.getTimeZone(threshHoldTimeZone));
-    thresHoldCalendar.set(Calendar.HOUR_OF_DAY, bottomThresholdTriggerTime);
-    thresHoldCalendar.set(Calendar.MINUTE, 0);
+    // The current instant is read in the threshold zone, so the hour compares with the threshold
+    // hour on the same day there. For example, 21:00 in America/Chicago is hour 22 in
+    // America/New_York.
+    Calendar conversionCalendar = Calendar.getInstance(TimeZone.getTimeZone(threshHoldTimeZone));
+    conversionCalendar.setTime(currentTime.getTime());
 
-    Calendar conversionCalendar = Calendar.getInstance(currentTime.getTimeZone());
-    conversionCalendar.setTime(thresHoldCalendar.getTime());
-
-    int currentTimeOfDay = currentTime.get(Calendar.HOUR_OF_DAY);
-    int thresHoldBottomTimeOfDay = conversionCalendar.get(Calendar.HOUR_OF_DAY);
+    int currentTimeOfDay = conversionCalendar.get(Calendar.HOUR_OF_DAY);
+    int thresHoldBottomTimeOfDay = bottomThresholdTriggerTime;
     // Only hours are compared and the current minutes are ignored, so any time within the
     // threshold hour already counts as after the cut-off.
     return currentTimeOfDay >= thresHoldBottomTimeOfDay;
