@@ -56,6 +56,11 @@ abstract class PaymentsTestBase extends ProgramTest {
         return ((TextView) root.findViewById(id).findViewById(R.id.adsnac_listrow_value)).getText().toString();
     }
 
+    static boolean alertShowing() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
     /** The message of the alert on screen (then closed), or null when none shows. */
     static String alertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -276,7 +276,8 @@ public class PaymentDetailView extends PaymentBaseView implements
 
 	@Subscribe
 	public void onNetworkFailed(NetworkErrorResponse nErroResponse){
-		isNetworkError = true;
+		// Every failed call posts this; only one that got no answer suppresses the delete alerts.
+		isNetworkError = nErroResponse.getServiceError().getRetrofitError().getKind() == retrofit.RetrofitError.Kind.NETWORK;
 	}
 
 	@Subscribe

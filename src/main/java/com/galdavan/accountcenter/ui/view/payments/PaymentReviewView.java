@@ -67,7 +67,8 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 	private PaymentReviewView self;
 	private boolean editMode = false;
     /**
-     * Set by any network failure. It is cleared when a new update or scheduled-payments request is
+     * Set by a failure that got no answer (a NetworkErrorResponse follows every failed call, and
+     * the server's own refusals are alerted here). It is cleared when a new update or scheduled-payments request is
      * posted, or when a cache refresh starts. While it is set, payment and update service errors
      * are neither unblocked, alerted nor marked handled here.
      */
@@ -159,7 +160,7 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 
 	@Subscribe
 	public void onNetworkFailed(NetworkErrorResponse err) {
-		isNetworkError = true;
+		isNetworkError = err.getServiceError().getRetrofitError().getKind() == retrofit.RetrofitError.Kind.NETWORK;
 		// A failed scheduled-payments request only follows a payment that already completed, so
 		// the flow still moves on to the receipt.
 		if (err.getServiceError() instanceof ScheduledPaymentServiceError) {
