@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,9 +23,7 @@ import com.ads.comenity.nac.fragment.NacOfflineCapabilityFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** H7 home templates, H9 plug-in or its offline screen, H10 contact us, H11 landings (on a tall screen, so lists show whole). */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -103,17 +98,13 @@ public class HomeTest extends HostTest {
     @Test
     public void offlineThePlugInGivesWayToTheOfflineScreenUntilTryAgainFindsTheNetwork() {
         MLAHomeActivity home = launchHome();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        setOnline(false);
         selectMenuItem(home, "nac/secure_home");
         View offline = waitForScreen(home, NacOfflineCapabilityFragment.class).getView();
         tap(offline, "Try again");
         waitForScreen(home, NacOfflineCapabilityFragment.class);
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        setOnline(true);
         tap(offline, "Try again");
         waitForScreen(home, SignInFragment.class);
     }

@@ -1,0 +1,75 @@
+package com.ads.comenity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.ads.comenity.home.fragment.MLACarouselHomeFragment;
+import com.ads.comenity.landing.fragment.MLAInnerWebViewFragment;
+import com.ads.comenity.landing.fragment.MLAWebViewFragment;
+
+import org.junit.Test;
+
+
+/** H13: the full (drawer) and inner web views: tel: links dial, PDFs open in a viewer, offline banner and reload. */
+public class WebViewTest extends HostTest {
+
+    private static final String PAGES = "https://msl.cardapp.example/cardapp/android/nac/cardapp/pages/";
+    private static final String VIEWER = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
+
+    @Test
+    public void drawerPageDialsTelLinksAndShowsPdfsInTheViewer() {
+        MLAHomeActivity home = launchHome();
+        selectMenuItem(home, PAGES + "faq.html");
+        WebView web = (WebView) waitForScreen(home, MLAWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
+        assertEquals(PAGES + "faq.html", shadowOf(web).getLastLoadedUrl());
+        followLinks(home, web);
+    }
+
+    @Test
+    public void innerPageDialsTelLinksAndShowsPdfsInTheViewer() {
+        MLAHomeActivity home = launchHome();
+        waitForScreen(home, MLACarouselHomeFragment.class).getView().findViewById(R.id.mla_carousel_button_action_three).performClick();
+        idle(500);
+        WebView web = (WebView) waitForScreen(home, MLAInnerWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
+        assertEquals(PAGES + "locations.html", shadowOf(web).getLastLoadedUrl());
+        followLinks(home, web);
+    }
+
+    @Test
+    public void offlinePageShowsTheBannerAndLoadsWhenTheNetworkReturns() {
+        MLAHomeActivity home = launchHome();
+        setOnline(false);
+        selectMenuItem(home, PAGES + "faq.html");
+        View page = waitForScreen(home, MLAWebViewFragment.class).getView();
+        WebView web = (WebView) page.findViewById(R.id.mla_web_view);
+        View banner = page.findViewById(R.id.mla_optional_update_root_layout);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("You appear to be offline. Check your connection.", texts(banner).get(0));
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        page.findViewById(R.id.mla_web_button_refresh).performClick();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        setOnline(true);
+        assertEquals(PAGES + "faq.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(false, banner.isShown());
+    }
+
+    /** A tapped tel: link dials; a PDF the page loads is shown through the viewer. */
+    private static void followLinks(MLAHomeActivity home, WebView web) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertEquals(true, client.shouldOverrideUrlLoading(web, "tel:1-800-555-0100"));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1-800-555-0100", dial.getDataString());
+        assertEquals(false, client.shouldOverrideUrlLoading(web, PAGES + "terms.html"));
+        client.onLoadResource(web, PAGES + "statement.pdf");
+        assertEquals(VIEWER + PAGES + "statement.pdf", shadowOf(web).getLastLoadedUrl());
+    }
+}
