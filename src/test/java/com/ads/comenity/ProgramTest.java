@@ -47,6 +47,15 @@ public abstract class ProgramTest {
         accountServer.stop();
     }
 
+    /** Stops the account server (to run the program with it down); startAccountServer brings it back, freshly seeded. */
+    protected static void stopAccountServer() {
+        accountServer.stop();
+    }
+
+    protected static void startAccountServer() throws Exception {
+        accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
+    }
+
     /** Starts the launcher activity, lets the splash pass and returns the activity it starts. */
     protected Activity launch() {
         MLASplashActivity splash = Robolectric.setupActivity(MLASplashActivity.class);

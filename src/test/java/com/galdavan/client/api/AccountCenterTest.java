@@ -121,10 +121,8 @@ public class AccountCenterTest extends ProgramTest {
         }
         center.userStateChanged();
 
-        // Back from the plug-in's first screen: the host's back key goes to the plug-in first.
-        home.onBackPressed();
-        idle(1000);
-        System.out.println("BACK " + find(home.getSupportFragmentManager(), ContainerFragment.class) + " " + find(home.getSupportFragmentManager(), SignInFragment.class));
+        // Back on the plug-in's first screen is left to the host.
+        assertFalse(center.backPressed(""));
     }
 
     private static ADSAccountCenter center(MLAHomeActivity home) {
