@@ -25,16 +25,19 @@ import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +60,21 @@ public abstract class ProgramTest {
         accountServer.stop();
     }
 
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Ends the activities a test started, so their screens leave the program's bus before the next test. */
+    @After
+    public void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended by the program
+            }
+        }
+        idle(100);
+    }
+
     /** Starts the launcher activity, lets the splash pass and returns the activity it starts. */
     protected Activity launch() {
         MLASplashActivity splash = Robolectric.setupActivity(MLASplashActivity.class);
@@ -77,7 +95,9 @@ public abstract class ProgramTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            started.add(controller);
+            Activity activity = controller.get();
             idle(200);
             return activity;
         } catch (ClassNotFoundException e) {
