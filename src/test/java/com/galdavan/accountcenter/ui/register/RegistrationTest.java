@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.common.GenericWebViewFragment;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
@@ -91,6 +92,16 @@ public class RegistrationTest extends ProgramTest {
         View again = signIn(home, "nac/secure_home", "alee2026", "Lakeside7", SecureHomeFragment.class).getView();
         TextView lastAgain = (TextView) again.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value);
         waitFor(() -> lastAgain.getText().toString().equals("$27.80"), 20000);
+    }
+
+    /** P12: the sign-in screen's apply link opens the configured application page. */
+    @Test
+    public void applyLinkOpensTheApplicationPage() {
+        MLAHomeActivity home = launchHome();
+        selectMenuItem(home, "nac/secure_home");
+        waitForScreen(home, SignInFragment.class).getView().findViewById(R.id.adsnac_signin_apply_card).performClick();
+        GenericWebViewFragment page = waitForScreen(home, GenericWebViewFragment.class);
+        waitFor(() -> "https://config-uat.service.example/pages/apply".equals(shadowOf(page.getWebContent()).getLastLoadedUrl()), 20000);
     }
 
     @Test
