@@ -11,7 +11,8 @@
  * The folder (seed.json, config.json) and key store default to the paths above, relative to the
  * working directory, or come from -Daccountserver.dir / -Daccountserver.keystore. One-time codes
  * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username);
- * what it records (agreements, paperless, feature states, usage) is at GET /records.
+ * what it records (agreements, paperless, feature states, usage) is at GET /records. A test may
+ * change the configuration it serves with POST /config {"Section": {"key": value}}.
  */
 package accountserver;
 
@@ -58,7 +59,7 @@ public final class AccountServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     final Store store;
     private final Services services;
-    private final byte[] configBody;
+    private byte[] configBody;
 
     private AccountServer(InetAddress address, int port, File dir, File keyStore) throws Exception {
         configBody = Files.readAllBytes(new File(dir, "config.json").toPath());
@@ -143,6 +144,8 @@ public final class AccountServer {
             synchronized (store) {
                 if (ac && store.killSwitch) {
                     r = Reply.json(401, "{}");
+                } else if ("/config".equals(path)) {
+                    r = changeConfig(new String(in.toByteArray(), StandardCharsets.UTF_8));
                 } else if ("GET".equals(x.getRequestMethod())) {
                     r = get(op);
                 } else {
@@ -161,6 +164,19 @@ public final class AccountServer {
         try (OutputStream out = x.getResponseBody()) {
             out.write(r.body);
         }
+    }
+
+    /** Test control: POST /config {"Functional": {"key": "value"}, ...} sets those keys of the configuration served from now on. */
+    private Reply changeConfig(String body) {
+        JsonObject config = JsonParser.parseString(new String(configBody, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
+        for (String section : changes.keySet()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : changes.getAsJsonObject(section).entrySet()) {
+                config.getAsJsonObject(section).add(e.getKey(), e.getValue());
+            }
+        }
+        configBody = config.toString().getBytes(StandardCharsets.UTF_8);
+        return Reply.json(200, changes);
     }
 
     /** The configuration, the outbox, placeholder images and plain pages for the web links the configuration names. */

@@ -5,8 +5,6 @@ import com.squareup.otto.Subscribe;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.network.model.RequestFactory;
-import com.galdavan.accountcenter.network.model.request.login.logout.ACLogoutRequest;
-import com.galdavan.accountcenter.network.model.request.login.logout.OAuthLogoutRequest;
 import com.galdavan.accountcenter.network.model.request.rewards.getrewardscertificate.GetRewardsCertificateRequest;
 import com.galdavan.accountcenter.network.model.response.error.GetRewardsCertificateError;
 import com.galdavan.accountcenter.network.model.response.rewards.GetRewardsCertificateResponse;
@@ -81,24 +79,6 @@ public class RewardsCertificatesManager {
     @Subscribe
     public void onGetRewardsCertificateError(GetRewardsCertificateError error) {
         bus.post(new RewardsCertificateDataErrorEvent());
-    }
-
-    /**
-     * Certificates belong to the user who signed in, so they are dropped on logout.
-     */
-    @Subscribe
-    public void onLogoutRequest(ACLogoutRequest request) {
-        clear();
-    }
-
-    @Subscribe
-    public void onLogoutRequest(OAuthLogoutRequest request) {
-        clear();
-    }
-
-    private void clear() {
-        receivedResponse = false;
-        sortCertificates(null);
     }
 
     private void sortCertificates(List<RewardsCertificate> certificates) {

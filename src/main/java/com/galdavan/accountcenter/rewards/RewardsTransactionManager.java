@@ -5,8 +5,6 @@ import com.squareup.otto.Subscribe;
 
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.bus.RewardsTransactionsUpdated;
-import com.galdavan.accountcenter.network.model.request.login.logout.ACLogoutRequest;
-import com.galdavan.accountcenter.network.model.request.login.logout.OAuthLogoutRequest;
 import com.galdavan.accountcenter.network.model.response.rewards.GetRewardsTransactionsResponse;
 import com.galdavan.accountcenter.network.model.response.rewards.common.MosaicRewards;
 import com.galdavan.accountcenter.network.model.response.rewards.common.PointsRewardsTransaction;
@@ -35,7 +33,6 @@ public class RewardsTransactionManager {
         // Injection must run before register, since bus is null until then.
         Injector.inject(this);
         bus.register(this);
-        clear();
     }
 
     public MosaicRewards getMosaicRewards() {
@@ -56,24 +53,5 @@ public class RewardsTransactionManager {
         }
         mosaicRewardsMap = rewardsResponse.getMosaicRewardsMap() != null ? rewardsResponse.getMosaicRewardsMap() : new HashMap<String, Object>();
         bus.post(new RewardsTransactionsUpdated());
-    }
-
-    /**
-     * The rewards belong to the user who signed in, so they are dropped on logout.
-     */
-    @Subscribe
-    public void onLogoutRequest(ACLogoutRequest request) {
-        clear();
-    }
-
-    @Subscribe
-    public void onLogoutRequest(OAuthLogoutRequest request) {
-        clear();
-    }
-
-    private void clear() {
-        mosaicRewards = new MosaicRewards();
-        mosaicRewards.setPointRewardsTransactionList(new ArrayList<PointsRewardsTransaction>());
-        mosaicRewardsMap = new HashMap<String, Object>();
     }
 }

@@ -26,7 +26,6 @@ public class AvailableCertificateListFragment extends ADSNACFragment {
 
 	private static final String REWARDS_AVAILABLE_CERTIFICATE_LIST = "REWARDS_AVAILABLE_CERTIFICATE_LIST";
 	private static final String NO_AVAILABLE_CERTIFICATES_KEY = "certificateListNoAvailableCertificates";
-	private static final String DEFAULT_NO_AVAILABLE_CERTIFICATES = "You have no available certificates.";
 
 	private LinearLayout listContainer;
 	private ArrayList<RewardsCertificate> rewardsCertificates;
@@ -114,7 +113,7 @@ public class AvailableCertificateListFragment extends ADSNACFragment {
 		} else {
 			ListRowView certificateView = new ListRowView(getActivity(), null);
 			certificateView.setLabel(plugin.getContentConfigurationValue(
-					NO_AVAILABLE_CERTIFICATES_KEY, DEFAULT_NO_AVAILABLE_CERTIFICATES),
+					NO_AVAILABLE_CERTIFICATES_KEY),
 					14,
 					plugin.getStyleConfiguration()
 							.getCertificateListRedemptionDisclaimerTextColor());

@@ -26,7 +26,6 @@ public class RedeemedCertificateListFragment extends ADSNACFragment {
 
 	private static final String REWARDS_REDEEMED_CERTIFICATE_LIST = "REWARDS_REDEEMED_CERTIFICATE_LIST";
 	private static final String NO_REDEEMED_CERTIFICATES_KEY = "certificateListNoRedeemedCertificates";
-	private static final String DEFAULT_NO_REDEEMED_CERTIFICATES = "You have no redeemed certificates.";
 
 	private LinearLayout listContainer;
 	private ArrayList<RewardsCertificate> rewardsCertificates;
@@ -110,7 +109,7 @@ public class RedeemedCertificateListFragment extends ADSNACFragment {
 		} else {
 			ListRowView certificateView = new ListRowView(getActivity(), null);
 			certificateView.setLabel(plugin.getContentConfigurationValue(
-					NO_REDEEMED_CERTIFICATES_KEY, DEFAULT_NO_REDEEMED_CERTIFICATES),
+					NO_REDEEMED_CERTIFICATES_KEY),
 					14,
 					plugin.getStyleConfiguration()
 							.getCertificateListRedemptionDisclaimerTextColor());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.configuration.model.Content;
 import com.galdavan.accountcenter.network.model.response.rewards.common.PointsRewardsTransaction;
 import com.galdavan.accountcenter.ui.ADSNACFragment;
 import com.galdavan.accountcenter.ui.view.ActionBarView;
@@ -15,9 +16,8 @@ import com.galdavan.accountcenter.utility.StringUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
 /**
- * Detail of one rewards activity row: dates, description, amounts and points, one labelled row
- * each. Labels come from the content configuration, with English defaults; empty values give no
- * row.
+ * Detail of one rewards activity row: date, location, type, amount and points, one labelled row
+ * each, under the transaction detail labels; empty values give no row.
  */
 public class RewardsActivityDetailFragment extends ADSNACFragment {
 
@@ -49,14 +49,12 @@ public class RewardsActivityDetailFragment extends ADSNACFragment {
         view = inflater.inflate(R.layout.ads_fragment_rewards_activity_detail, container, false);
         rowContainer = (LinearLayout) view.findViewById(R.id.adsnac_rewards_activity_detail_container);
 
-        addRow("rewardsActivityDetailTransactionDateLabel", "Transaction Date",
-                Utility.formatDate(transaction.getTransactionDate(), "MM/dd/yyyy"));
-        addRow("rewardsActivityDetailPostDateLabel", "Posted Date",
-                Utility.formatDate(transaction.getEffectivePostDate(), "MM/dd/yyyy"));
-        addRow("rewardsActivityDetailDescriptionLabel", "Description", RewardsActivityAdapter.describe(transaction));
-        addRow("rewardsActivityDetailPurchaseAmountLabel", "Purchase Amount", currency(transaction.getGrossAmount()));
-        addRow("rewardsActivityDetailEligibleAmountLabel", "Eligible Amount", currency(transaction.getEligibleAmount()));
-        addRow("rewardsActivityDetailPointsLabel", "Points",
+        Content content = plugin.getContentConfiguration();
+        addRow(content.getTransactionDetailsDateFieldLabelText(), Utility.formatDate(transaction.getTransactionDate(), "MM/dd/yyyy"));
+        addRow(content.getTransactionDetailsLocationFieldLabelText(), transaction.getLocation());
+        addRow(content.getTransactionDetailsDescriptionFieldLabelText(), transaction.getTransactionType());
+        addRow(content.getTransactionDetailsAmountFieldLabelText(), currency(transaction.getGrossAmount()));
+        addRow(content.getSecureHomeRewardsFieldLabelText(),
                 transaction.getTotalPoints() == null ? null : stringUtility.formatIntegerToWholeNumber(transaction.getTotalPoints()));
         if (rowContainer.getChildCount() > 0) {
             ((ListRowView) rowContainer.getChildAt(0)).disableTopBar();
@@ -71,7 +69,7 @@ public class RewardsActivityDetailFragment extends ADSNACFragment {
         super.onResume();
         showActionBar();
         setActionBarTransparent(false);
-        setActionBarTitle(plugin.getContentConfigurationValue("rewardsActivityDetailTitle", "Activity Detail"));
+        setActionBarTitle(plugin.getContentConfiguration().getTransactionDetailsTitle());
         setLeftListener(new ActionBarView.LeftButtonOnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,12 +78,12 @@ public class RewardsActivityDetailFragment extends ADSNACFragment {
         });
     }
 
-    private void addRow(String labelKey, String defaultLabel, String value) {
+    private void addRow(String label, String value) {
         if (Utility.isNullOrEmpty(value)) {
             return;
         }
         ListRowView row = new ListRowView(getActivity(), null);
-        row.setLabel(plugin.getContentConfigurationValue(labelKey, defaultLabel));
+        row.setLabel(label);
         row.setValue(value);
         rowContainer.addView(row);
     }

@@ -9,8 +9,8 @@ import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.ADSNACFragment;
 
 /**
- * Details tab of the rewards overview: the program details from the content configuration,
- * shown by the layout's configured web view.
+ * Details tab of the rewards overview: the rewards terms page (content key rewardsTermsUrl), shown
+ * by the layout's configured web view.
  */
 public class RewardsDetailsFragment extends ADSNACFragment {
 
