@@ -11,7 +11,8 @@ import com.galdavan.accountcenter.core.logging.Logger;
 
 /**
  * Builds the RestAdapter for the OAuth service URL. Unlike the other providers, this one sets no
- * request interceptor on the adapter.
+ * request interceptor on the adapter. It logs at FULL level: that level also keeps each response
+ * body in memory, which RewardsTransactionsCallback reads a second time for the rewards map.
  */
 public class OAuthRestClientProvider {
 
@@ -25,7 +26,7 @@ public class OAuthRestClientProvider {
 									 .setClient(client)
 									 .setErrorHandler(errorHandler)
 									 .setConverter(new GsonConverter(gson))
-									 .setLogLevel(RestAdapter.LogLevel.BASIC)
+									 .setLogLevel(RestAdapter.LogLevel.FULL)
 									 .setLog(logger).build();
 	}
 

@@ -21,11 +21,7 @@ import com.ads.comenity.nac.fragment.NacOfflineCapabilityFragment;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.SimpleRow;
 import com.galdavan.accountcenter.ui.common.EmbeddableWebViewFragment;
-import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
-import com.galdavan.accountcenter.ui.signin.SignInFragment;
-import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.view.ListRowView;
-import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.accountcenter.ui.view.rewards.CertificateCardView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -57,9 +53,7 @@ public class RewardsTest extends ProgramTest {
     @Test
     public void overviewShowsSummaryActivityAndDetails() throws Exception {
         MLAHomeActivity home = launchHome();
-        selectMenuItem(home, "nac/rewards_overview");
-        signIn(home);
-        RewardsOverviewFragment overview = waitForScreen(home, RewardsOverviewFragment.class);
+        RewardsOverviewFragment overview = signIn(home, "nac/rewards_overview", "jsmith", "Passw0rd1", RewardsOverviewFragment.class);
         ViewPager pager = (ViewPager) overview.getView().findViewById(R.id.adsnac_rewards_overview_view_pager);
         assertEquals("Summary", pager.getAdapter().getPageTitle(0));
         assertEquals("Activity", pager.getAdapter().getPageTitle(1));
@@ -99,9 +93,7 @@ public class RewardsTest extends ProgramTest {
     @Test
     public void certificatesAreSortedAndOpen() throws Exception {
         MLAHomeActivity home = launchHome();
-        selectMenuItem(home, "nac/rewards_certificate");
-        signIn(home);
-        RewardsListFragment list = waitForScreen(home, RewardsListFragment.class);
+        RewardsListFragment list = signIn(home, "nac/rewards_certificate", "jsmith", "Passw0rd1", RewardsListFragment.class);
         ViewPager pager = (ViewPager) list.getView().findViewById(R.id.adsnac_rewards_list_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         AvailableCertificateListFragment available = waitForScreen(home, AvailableCertificateListFragment.class);
@@ -149,28 +141,6 @@ public class RewardsTest extends ProgramTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    // ---- sign-in, until ProgramTest has one
-
-    private void signIn(MLAHomeActivity home) throws Exception {
-        SignInFragment signIn = waitForScreen(home, SignInFragment.class);
-        idle(500);
-        View v = signIn.getView();
-        ((ValidationEditText) v.findViewById(R.id.adsnac_signin_et_username)).setText("jsmith");
-        ((ValidationEditText) v.findViewById(R.id.adsnac_signin_et_password)).setText("Passw0rd1");
-        v.findViewById(R.id.adsnac_signin_bt_signin).performClick();
-        InitiateOOBFragment oob = waitForScreen(home, InitiateOOBFragment.class);
-        idle(500);
-        oob.getView().findViewById(R.id.adsnac_initiateoob_lb_sendemail).performClick();
-        VerifyOOBFragment verify = waitForScreen(home, VerifyOOBFragment.class);
-        idle(500);
-        JsonArray outbox = JsonParser.parseString(request("GET", "/outbox", null)).getAsJsonArray();
-        String text = outbox.get(outbox.size() - 1).getAsJsonObject().get("text").getAsString();
-        String code = text.replaceAll("\\D+", " ").trim().split(" ")[0];
-        ((ValidationEditText) verify.getView().findViewById(R.id.adsnac_verifyoob_et_idcode)).setText(code);
-        verify.getView().findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
-        idle(500);
     }
 
     /** Calls the stand-in account server directly (its test controls and outbox). */
