@@ -1,6 +1,7 @@
 package com.ads.comenity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,19 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.ads.comenity.splash.MLASplashActivity;
 import com.ads.comenity.utility.model.MenuItem;
 import com.ads.comenity.utility.theme.MLADataManager;
 import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
+import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.signin.EULAFragment;
+import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
+import com.galdavan.accountcenter.ui.signin.SignInFragment;
+import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,6 +96,60 @@ public abstract class ProgramTest {
             }
         }
         fail("no menu item " + navigationValue);
+    }
+
+    /**
+     * Signs in from the drawer item as a user would: opens the plug-in item, fills the sign-in screen, taps sign in,
+     * accepts the EULA and answers a one-time code by e-mail (read from the account server's outbox) when asked,
+     * and waits for the landing screen.
+     */
+    private int codesSent;
+
+    protected <T extends Fragment> T signIn(MLAHomeActivity home, String navigationValue, String user, String password,
+                                            Class<T> landingScreen) {
+        selectMenuItem(home, navigationValue);
+        View screen = waitForScreen(home, SignInFragment.class).getView();
+        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
+        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
+        screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment step = null;
+        long end = System.currentTimeMillis() + 60000;
+        while (find(fragments, landingScreen) == null) {
+            assertTrue("no landing screen", System.currentTimeMillis() < end);
+            idle(50);
+            Fragment shown = find(fragments, EULAFragment.class) != null ? find(fragments, EULAFragment.class)
+                    : find(fragments, VerifyOOBFragment.class) != null ? find(fragments, VerifyOOBFragment.class)
+                    : find(fragments, InitiateOOBFragment.class);
+            if (shown == null || shown == step) {
+                continue;
+            }
+            step = shown;
+            View view = step.getView();
+            if (step instanceof EULAFragment) {
+                view.findViewById(R.id.adsnac_agreement_bt_accept).performClick();
+            } else if (step instanceof InitiateOOBFragment) {
+                codesSent = outbox().split("Your code is ").length;
+                view.findViewById(R.id.adsnac_initiateoob_lb_sendemail).performClick();
+            } else {
+                waitFor(() -> outbox().split("Your code is ").length > codesSent, 20000);
+                String[] sent = outbox().split("Your code is ");
+                ((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode)).getEditText()
+                        .setText(sent[sent.length - 1].substring(0, 6));
+                view.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
+            }
+        }
+        return waitForScreen(home, landingScreen);
+    }
+
+    /** The messages (one-time codes and notices) the account server has sent, as JSON. */
+    protected static String outbox() {
+        try (InputStream in = new URL("https://config-uat.service.example/outbox").openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */
