@@ -714,10 +714,9 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 		if (ReturnCode.SUCCESS_RETURN_STATUS.equals(ReturnCode.LookupReturnCode(transactionsResponse.getResponse().getClientReturnHeader().getReturnStatus()))) {
 			TransactionList tempTransactionList = transactionsResponse.getResponse().getTransactionList();
 			if (tempTransactionList != null && tempTransactionList.getTransactions() != null) {
-				// Stops listening only once a list has arrived. The received transactions are
-				// stored on the account so that a later onCreateView shows them. A successful
-				// response with no list shows the list that was already held.
-				bus.unregister(this);
+				// The received transactions are stored on the account so that a later
+				// onCreateView shows them. A successful response with no list shows the list that
+				// was already held.
 				plugin.getUser().getAccount().setTransactions(transactionsResponse.getResponse().getTransactionList().getTransactions());
 				transactionList = tempTransactionList;
 			}
