@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
@@ -45,6 +47,19 @@ public class AlertsTest extends HostTest {
         home.findViewById(R.id.mla_button_notification_link).performClick();
         assertEquals("market://details?id=com.example.cardapp", shadowOf(home).getNextStartedActivity().getDataString());
         idle(10000);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void optionalUpdateBannerSwipesAway() throws Exception {
+        holdConfig(config -> features(config).addProperty("androidOptionalAppUpdate", true));
+        MLAHomeActivity home = launchHome();
+        View banner = home.findViewById(R.id.mla_optional_update_root_layout);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 20, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 22, 0));
+        idle(1000);
         assertEquals(View.GONE, banner.getVisibility());
     }
 
