@@ -18,6 +18,7 @@ import com.ads.comenity.contactus.fragment.MLAContactUsFragment;
 import com.ads.comenity.hamburgermenu.adapter.MLANavigationDrawerAdapter;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.ads.comenity.home.fragment.MLACarouselHomeFragment;
+import com.ads.comenity.landing.fragment.MLAInnerWebViewFragment;
 import com.ads.comenity.landing.fragment.MLAWebViewFragment;
 import com.ads.comenity.optin.fragment.MLAOptInActivity;
 import com.ads.comenity.optin.fragment.MLAOptInFragment;
@@ -62,6 +63,13 @@ public class LaunchTest extends ProgramTest {
     @Test
     public void noThanksShowsOptOutNoticeThenHomeAndMenuCanAskAgain() {
         MLAOptInActivity first = (MLAOptInActivity) launch();
+        // The picture opens the page about location use; back returns to the question.
+        waitForScreen(first, MLAOptInFragment.class).getView().findViewById(R.id.mla_optin_image_background).performClick();
+        idle(500);
+        assertEquals("https://msl.cardapp.example/cardapp/android/nac/cardapp/pages/location-info.html",
+                waitForScreen(first, MLAInnerWebViewFragment.class).getArguments().getString("KEY_WEB_VIEW_URL"));
+        first.onBackPressed();
+        idle(500);
         waitForScreen(first, MLAOptInFragment.class).mOptInInfoNoThanksButton.performClick();
         idle(500);
         MLAOptOutFragment optOut = waitForScreen(first, MLAOptOutFragment.class);
@@ -90,6 +98,10 @@ public class LaunchTest extends ProgramTest {
         // Rows after the hidden "Location Alerts" row keep the menu's positions.
         tapDrawerRow(home, "https://msl.cardapp.example/cardapp/android/nac/cardapp/pages/faq.html");
         waitForScreen(home, MLAWebViewFragment.class);
+        tapDrawerRow(home, "https://www.cardapp.example/");
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.cardapp.example/", browser.getDataString());
         tapDrawerRow(home, "native/rebate");
         waitForScreen(home, MLARebateCalculatorFragment.class);
         MLANavigationDrawerAdapter adapter = (MLANavigationDrawerAdapter) list.getAdapter();
