@@ -1,7 +1,6 @@
 package com.ads.comenity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +92,16 @@ public class GimbalTest extends HostTest {
         assertTrue(analytics.contains("state CardApp:SplashScreen"));
         assertTrue(analytics.stream().anyMatch(msg -> msg.startsWith("action card.pushToken") && msg.contains("spring-sale")));
         assertTrue(analytics.stream().anyMatch(msg -> msg.startsWith("action card.launchOptions") && msg.contains("message")));
-        assertFalse(analytics.isEmpty());
+        assertTrue(analytics.stream().anyMatch(msg -> msg.startsWith("lifecycle start")));
+    }
+
+    @Test
+    public void analyticsOffInTheConfigTracksNothing() throws Exception {
+        holdConfig(config -> features(config).addProperty("analyticsEnabled", false));
+        MLAHomeActivity home = launchHome();
+        selectMenuItem(home, "native/contact");
+        waitForScreen(home, MLAContactUsFragment.class);
+        assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
     }
 
     private static Communication communication(String title, String description, String link) {
