@@ -11,25 +11,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.services.DialogAlarmReceiver;
 import com.galdavan.accountcenter.services.SessionAlarmReceiver;
 import com.galdavan.accountcenter.ui.ContainerFragment;
-import com.galdavan.accountcenter.ui.securehome.SecureHomeBase;
-import com.galdavan.accountcenter.ui.signin.EULAFragment;
-import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
-import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
-import com.galdavan.accountcenter.ui.view.ValidationEditText;
-import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** P10: the session alarm, its warning, keeping the session (button or touches) and the sign-out when the reminder runs out. */
-public class SessionTest extends ProgramTest {
+public class SessionTest extends SignedInTest {
 
     @Test
     public void sessionAlarmWarnsExtendsAndSignsOut() throws Exception {
@@ -82,48 +75,6 @@ public class SessionTest extends ProgramTest {
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(alarm(alarms, SessionAlarmReceiver.class));
         assertNull(alarm(alarms, DialogAlarmReceiver.class));
-    }
-
-    /** Signs jsmith in from the drawer (EULA, one-time code by e-mail from the server's outbox). */
-    private void signIn(MLAHomeActivity home) {
-        selectMenuItem(home, "nac/secure_home");
-        View screen = waitForScreen(home, SignInFragment.class).getView();
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
-        screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
-        Object step = null;
-        long end = System.currentTimeMillis() + 60000;
-        while (find(home.getSupportFragmentManager(), SecureHomeBase.class) == null) {
-            assertTrue("not signed in", System.currentTimeMillis() < end);
-            idle(50);
-            Fragment shown = find(home.getSupportFragmentManager(), EULAFragment.class) != null ? find(home.getSupportFragmentManager(), EULAFragment.class)
-                    : find(home.getSupportFragmentManager(), VerifyOOBFragment.class) != null ? find(home.getSupportFragmentManager(), VerifyOOBFragment.class)
-                    : find(home.getSupportFragmentManager(), InitiateOOBFragment.class);
-            if (shown == null || shown == step) {
-                continue;
-            }
-            step = shown;
-            View view = shown.getView();
-            if (shown instanceof EULAFragment) {
-                view.findViewById(R.id.adsnac_agreement_bt_accept).performClick();
-            } else if (shown instanceof InitiateOOBFragment) {
-                view.findViewById(R.id.adsnac_initiateoob_lb_sendemail).performClick();
-            } else {
-                waitFor(() -> outbox().contains("Your code is "), 20000);
-                String[] sent = outbox().split("Your code is ");
-                ((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode)).getEditText()
-                        .setText(sent[sent.length - 1].substring(0, 6));
-                view.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
-            }
-        }
-    }
-
-    private static String outbox() {
-        try (java.io.InputStream in = new java.net.URL("https://config-uat.service.example/outbox").openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static ShadowAlarmManager.ScheduledAlarm alarm(ShadowAlarmManager alarms, Class<?> receiver) {

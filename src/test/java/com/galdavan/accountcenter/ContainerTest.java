@@ -1,0 +1,78 @@
+package com.galdavan.accountcenter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ui.ContainerFragment;
+import com.galdavan.accountcenter.ui.avatar.CropActivity;
+import com.galdavan.accountcenter.utility.Utility;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+/** P24: actions of the plug-in's container around its screens. */
+public class ContainerTest extends SignedInTest {
+
+    @Test
+    public void avatarPhotoIsPickedCroppedAndKept() {
+        MLAHomeActivity home = launchHome();
+        signIn(home);
+        ContainerFragment container = waitForScreen(home, ContainerFragment.class);
+        container.getView().findViewById(R.id.adsnac_profile_avatar).performClick();
+        idle(200);
+
+        // Storage permission first; the user grants it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle(200);
+
+        // Camera or gallery: the gallery, which hands back a picture.
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Take photo", chooser.getListView().getAdapter().getItem(0).toString());
+        shadowOf(chooser).clickOnItem(1);
+        idle(200);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        Uri picture = Uri.parse("content://com.example.pictures/document/photo1");
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(home.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        idle(200);
+
+        // The crop screen gets the picture and returns the square avatar.
+        Intent cropRequest = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivity.class.getName(), cropRequest.getComponent().getClassName());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropRequest).setup().get();
+        crop.findViewById(R.id.adsnac_crop_bt_done).performClick();
+        assertTrue(crop.isFinishing());
+        Intent cropped = shadowOf(crop).getResultIntent();
+        String encoded = cropped.getStringExtra("BitmapEncodedImage");
+        assertFalse(encoded.isEmpty());
+        shadowOf(home).receiveResult(cropRequest, shadowOf(crop).getResultCode(), cropped);
+        idle(200);
+
+        // Kept for the user and shown.
+        String user = Injector.resolve(ADSNACPlugin.class).getApplicationConfiguration().getUserName();
+        assertEquals(encoded, Injector.resolve(ADSNACPlugin.class).getApplicationConfiguration().getAvatar(user == null ? "avatar" : user));
+        Bitmap avatar = Utility.base64DecodeBitmap(encoded);
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+    }
+}
