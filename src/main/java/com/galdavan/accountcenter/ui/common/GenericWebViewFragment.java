@@ -97,10 +97,11 @@ public class GenericWebViewFragment extends EmbeddableWebViewFragment {
                 plugin.getFragmentController().back();
             }
         };
+        // The left listener is set in both cases: with the cancel button it stays hidden but still
+        // answers the device's back key.
+        actionBar.setLeftListener(back);
         if (getArguments().getBoolean(SHOW_CANCEL_KEY)) {
             actionBar.showCancel(back, false);
-        } else {
-            actionBar.setLeftListener(back);
         }
     }
 }
