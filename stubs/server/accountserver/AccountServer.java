@@ -12,6 +12,7 @@
  * working directory, or come from -Daccountserver.dir / -Daccountserver.keystore. One-time codes
  * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username);
  * what it records (agreements, paperless, feature states, usage) is at GET /records.
+ * POST /configure with {"Content":{"key":"value"},...} changes those keys of the configuration it serves.
  */
 package accountserver;
 
@@ -58,7 +59,7 @@ public final class AccountServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     final Store store;
     private final Services services;
-    private final byte[] configBody;
+    private byte[] configBody;
 
     private AccountServer(InetAddress address, int port, File dir, File keyStore) throws Exception {
         configBody = Files.readAllBytes(new File(dir, "config.json").toPath());
@@ -143,6 +144,8 @@ public final class AccountServer {
             synchronized (store) {
                 if (ac && store.killSwitch) {
                     r = Reply.json(401, "{}");
+                } else if (path.equals("/configure")) {
+                    r = configure(new String(in.toByteArray(), StandardCharsets.UTF_8));
                 } else if ("GET".equals(x.getRequestMethod())) {
                     r = get(op);
                 } else {
@@ -161,6 +164,19 @@ public final class AccountServer {
         try (OutputStream out = x.getResponseBody()) {
             out.write(r.body);
         }
+    }
+
+    /** Sets the given keys of the served configuration's sections (Content, Style, Functional). */
+    private Reply configure(String body) {
+        JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
+        for (String section : changes.keySet()) {
+            JsonObject target = J.obj(store.config, section);
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : changes.getAsJsonObject(section).entrySet()) {
+                target.add(e.getKey(), e.getValue());
+            }
+        }
+        configBody = store.config.toString().getBytes(StandardCharsets.UTF_8);
+        return Reply.json(200, changes);
     }
 
     /** The configuration, the outbox, placeholder images and plain pages for the web links the configuration names. */

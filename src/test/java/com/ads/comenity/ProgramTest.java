@@ -152,6 +152,41 @@ public abstract class ProgramTest {
         }
     }
 
+    /**
+     * Opens the plug-in item and returns its landing screen, signing in first (see signIn) unless the plug-in still
+     * holds a session from an earlier test method of the class (the program's statics outlive a method).
+     */
+    protected <T extends Fragment> T signedIn(MLAHomeActivity home, String navigationValue, String user, String password,
+                                              Class<T> landingScreen) {
+        boolean session;
+        try {
+            session = com.galdavan.accountcenter.Injector.resolve(com.galdavan.accountcenter.ADSNACPlugin.class).hasActiveUserSession();
+        } catch (RuntimeException notStartedYet) {
+            session = false;
+        }
+        if (!session) {
+            return signIn(home, navigationValue, user, password, landingScreen);
+        }
+        selectMenuItem(home, navigationValue);
+        return waitForScreen(home, landingScreen);
+    }
+
+    /**
+     * Changes keys of the configuration the account server serves from now on, e.g.
+     * {@code configure("{\"Content\":{\"useSSOSecureHome\":\"true\"}}")}; the plug-in reads it when it next starts.
+     */
+    protected static void configure(String changes) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL("https://config-uat.service.example/configure").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().write(changes.getBytes("UTF-8"));
+            assertTrue(post.getResponseCode() == 200);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */
     protected <T extends Fragment> T waitForScreen(FragmentActivity activity, Class<T> type) {
         final Object[] found = new Object[1];

@@ -268,13 +268,12 @@ public class ContainerFragment extends ADSNACFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // profileView is unregistered from the bus along with this fragment, so neither receives
-    // events after the view is gone.
+    // profileView registered itself on the bus; it is unregistered here so it receives no events
+    // after the view is gone (the fragment itself was unregistered in onStop).
     if (bus != null) {
       if (profileView != null) {
         bus.unregister(profileView);
       }
-      bus.unregister(this);
     }
     relativeLayoutFragmentContainer.setOnClickListener(null);
   }
