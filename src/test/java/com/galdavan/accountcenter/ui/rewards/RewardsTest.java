@@ -113,7 +113,7 @@ public class RewardsTest extends ProgramTest {
      */
     @Test
     public void disabledRewardsAreRefused() throws Exception {
-        request("POST", "/config", "{\"Functional\": {\"isRewardsEnabled\": \"false\"}}");
+        request("POST", "/configure", "{\"Functional\": {\"isRewardsEnabled\": \"false\"}}");
         try {
             MLAHomeActivity home = launchHome();
             selectMenuItem(home, "nac/rewards_overview");
@@ -129,7 +129,7 @@ public class RewardsTest extends ProgramTest {
             waitForScreen(again, NacOfflineCapabilityFragment.class);
             assertNull(find(again.getSupportFragmentManager(), RewardsListFragment.class));
         } finally {
-            request("POST", "/config", "{\"Functional\": {\"isRewardsEnabled\": \"true\"}}");
+            request("POST", "/configure", "{\"Functional\": {\"isRewardsEnabled\": \"true\"}}");
         }
     }
 
