@@ -762,7 +762,6 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bus.unregister(this);
 	}
 	
 	@Override
