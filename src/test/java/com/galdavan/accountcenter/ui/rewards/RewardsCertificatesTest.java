@@ -79,7 +79,7 @@ public class RewardsCertificatesTest extends RewardsProgramTest {
         ShadowAlertDialog.reset();
         email.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000);
-        assertEquals("The terms were sent to your email.",
+        assertEquals("The terms were sent to john.smith@mail.example.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         JsonArray outbox = JsonParser.parseString(outbox()).getAsJsonArray();
         JsonObject sent = outbox.get(outbox.size() - 1).getAsJsonObject();
