@@ -86,5 +86,14 @@ public class RewardsCertificatesTest extends RewardsProgramTest {
         assertEquals("Email terms", sent.get("subject").getAsString());
         assertEquals("john.smith@mail.example", sent.get("to").getAsString());
         assertTrue(sent.get("text").getAsString().contains("Points are earned on purchases"));
+
+        // Done turns the card back to its front, then leaves for the lists.
+        View done = detail.getView().findViewById(R.id.adsnac_certificatedetail_bsv_done);
+        done.performClick();
+        idle(2000);
+        assertTrue(!card.isBackShowing());
+        done.performClick();
+        AvailableCertificateListFragment back = waitForScreen(home, AvailableCertificateListFragment.class);
+        assertEquals(1, ((ViewGroup) back.getView().findViewById(R.id.adsnac_certificatelist_list_container)).getChildCount());
     }
 }

@@ -76,5 +76,11 @@ public class RewardsOverviewTest extends RewardsProgramTest {
         assertTrue(shown.toString(), shown.contains("Date=" + date));
         assertTrue(shown.toString(), shown.contains("Location=" + where));
         assertTrue(shown.toString(), shown.contains("Rewards=" + points));
+
+        // Back returns to the activity list.
+        home.findViewById(R.id.adsnac_actionbar_ib_left).performClick();
+        RewardsActivityFragment back = waitForScreen(home, RewardsActivityFragment.class);
+        RecyclerView again = (RecyclerView) back.getView().findViewById(R.id.adsnac_rewards_activity_recycler_view);
+        waitFor(() -> again.getChildCount() > 0, 20000);
     }
 }
