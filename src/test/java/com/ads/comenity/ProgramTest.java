@@ -18,6 +18,8 @@ import com.ads.comenity.splash.MLASplashActivity;
 import com.ads.comenity.utility.model.MenuItem;
 import com.ads.comenity.utility.theme.MLADataManager;
 import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.signin.EULAFragment;
 import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
@@ -25,16 +27,19 @@ import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +68,30 @@ public abstract class ProgramTest {
         rebateServer.stop();
     }
 
+    /** Stops the account server (to run the program with it down); startAccountServer brings it back, freshly seeded. */
+    protected static void stopAccountServer() {
+        accountServer.stop();
+    }
+
+    protected static void startAccountServer() throws Exception {
+        accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
+    }
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Ends the activities a test started, so their screens leave the program's bus before the next test. */
+    @After
+    public void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended by the program
+            }
+        }
+        idle(100);
+    }
+
     /** Starts the launcher activity, lets the splash pass and returns the activity it starts. */
     protected Activity launch() {
         MLASplashActivity splash = Robolectric.setupActivity(MLASplashActivity.class);
@@ -83,7 +112,9 @@ public abstract class ProgramTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            started.add(controller);
+            Activity activity = controller.get();
             idle(200);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -113,8 +144,7 @@ public abstract class ProgramTest {
 
     protected <T extends Fragment> T signIn(MLAHomeActivity home, String navigationValue, String user, String password,
                                             Class<T> landingScreen) {
-        selectMenuItem(home, navigationValue);
-        View screen = waitForScreen(home, SignInFragment.class).getView();
+        View screen = openSignIn(home, navigationValue).getView();
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
@@ -146,6 +176,17 @@ public abstract class ProgramTest {
             }
         }
         return waitForScreen(home, landingScreen);
+    }
+
+    /** Opens the plug-in item and returns its sign-in screen, signing out first a user whom an earlier test left signed in. */
+    protected SignInFragment openSignIn(MLAHomeActivity home, String navigationValue) {
+        selectMenuItem(home, navigationValue);
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        if (plugin.hasActiveUserSession()) {
+            plugin.getSignInManager().signOut();
+            waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+        }
+        return waitForScreen(home, SignInFragment.class);
     }
 
     /** The messages (one-time codes and notices) the account server has sent, as JSON. */
