@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.model.PaymentViewStateType;
-import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
+import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
 import com.galdavan.accountcenter.ui.view.payments.PaymentDetailRowView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,14 +42,22 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         return ((PaymentDetailRowView) screen.findViewById(id)).getValue().getText().toString();
     }
 
+    /** The tiled secure home, whose payments row opens the payments overview. */
+    @BeforeClass
+    public static void tiledSecureHome() {
+        configure("{\"Content\":{\"useSSOSecureHome\":\"true\"}}");
+    }
+
     @Test
     public void overviewListsPaymentsAndAScheduledOneIsEditedAndDeleted() {
         MLAHomeActivity home = launchHome();
-        signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeFragment.class);
+        View secureHome = signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", TiledSecureHomeFragment.class).getView();
         declinePinPrompt(home);
 
         // P29: scheduled and completed payments, the completed ones three at a time.
-        PaymentOverviewFragment overview = openPaymentsOverview(home);
+        ((View) secureHome.findViewById(R.id.adsnac_payments_row_list_item_container).getParent()).performClick();
+        PaymentOverviewFragment overview = waitForScreen(home, PaymentOverviewFragment.class);
+        idle(1000);
         assertEquals(Arrays.asList(day(9) + "=75.0"), rows(overview, SCHEDULED));
         assertEquals(Arrays.asList(day(-8) + "=120.0", day(-38) + "=150.0", day(-69) + "=100.0", "more"), rows(overview, COMPLETED));
         row(overview, COMPLETED, 3).performClick();
