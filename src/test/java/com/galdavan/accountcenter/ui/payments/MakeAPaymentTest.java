@@ -10,7 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.configuration.model.Functional;
 import com.galdavan.accountcenter.model.PaymentViewStateType;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import com.galdavan.accountcenter.ui.view.ListButtonValueView;
@@ -21,7 +24,9 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * P26, P27 and P28 for mgarcia (seed: bill pay agreement not accepted, no bank account, a balance of
@@ -75,12 +80,16 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         tap(screen, R.id.adsnac_payment_overview_lb_paymentdate);
         ListRowSelectableView firstDay = (ListRowSelectableView) screen.findViewById(R.id.adsnac_payment_date_lr_paymentdatetoday);
         boolean today = "Today".equals(firstDay.getLabel());   // else "Tomorrow", after the cut-off hour
+        Functional rules = Injector.resolve(ADSNACPlugin.class).getFunctionalConfiguration();
+        assertEquals("today until the cut-off hour in the payment time zone",
+                Calendar.getInstance(TimeZone.getTimeZone(rules.getPaymentTimeZone())).get(Calendar.HOUR_OF_DAY) < rules.getPaymentCutOffHour(), today);
         tap(screen, R.id.adsnac_payment_date_lr_paymentdatetoday);
         String date = ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentdate)).getValue();
         otherAmount(screen, "");
         ValidationEditText amount = (ValidationEditText) screen.findViewById(R.id.adsnac_payment_other_amount_vet_amount);
         assertFalse(screen.findViewById(R.id.adsnac_payment_other_amount_bt_continue).isEnabled());
         assertTrue(amount.isValidationMessageVisible());
+        assertEquals(home.getString(R.string.nac_pay_error_amount), amount.getValidationErrorText());
         type(screen, R.id.adsnac_payment_other_amount_vet_amount, "99999");
         tap(screen, R.id.adsnac_payment_other_amount_bt_continue);
         assertEquals(content("paymentOneTimeFailure"), alertMessage());
