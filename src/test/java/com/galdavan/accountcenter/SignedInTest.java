@@ -52,12 +52,6 @@ public abstract class SignedInTest extends ProgramTest {
         return waitForScreen(home, SecureHomeBase.class);
     }
 
-    private static String outbox() {
-        try (java.io.InputStream in = new java.net.URL("https://config-uat.service.example/outbox").openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
 }
