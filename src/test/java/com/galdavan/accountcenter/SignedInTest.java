@@ -51,7 +51,4 @@ public abstract class SignedInTest extends ProgramTest {
         }
         return waitForScreen(home, SecureHomeBase.class);
     }
-
-    }
-
 }
