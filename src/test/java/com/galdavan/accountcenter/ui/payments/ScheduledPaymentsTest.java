@@ -107,7 +107,8 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         row(overview, SCHEDULED, 0).performClick();
         tap(waitForScreen(home, PaymentDetailFragment.class).getView(), R.id.ads_enac_button_delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(content("deletePaymentAlertMessage"), Shadows.shadowOf(confirm).getMessage().toString());
+        assertEquals(content("deletePaymentAlertMessage").replace("{{paymentAmount}}", "$80.00").replace("{{paymentDate}}", day(9)),
+                Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1000);
         overview = waitForScreen(home, PaymentOverviewFragment.class);
