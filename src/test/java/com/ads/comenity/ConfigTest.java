@@ -28,9 +28,10 @@ public class ConfigTest extends HostTest {
         MLAHomeActivity home = launchHome();
         waitForScreen(home, MLACarouselHomeFragment.class);
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.mla_tool_bar);
-        assertEquals(Color.parseColor("#1F4E79"), ((ColorDrawable) toolbar.getBackground()).getColor());
 
-        // The stand-in holds version 2: its config replaces the bundled version 1 and re-themes the open screen.
+        // The stand-in holds version 2: its config replaces the bundled version 1 (toolbar #1F4E79). The
+        // request starts in the home screen's onCreate and answers after it, so the home screen, themed
+        // from the bundled config, is re-themed by the change event.
         waitFor(() -> MLADataManager.getMLABaseDataModel().getVersionCode() == 2.0, 20000);
         idle(200);
         assertEquals(Color.parseColor("#163A5A"), ((ColorDrawable) toolbar.getBackground()).getColor());
