@@ -256,5 +256,20 @@ public class TransactionHistoryTest extends ProgramTest {
         apply(filter);   // from after to: the range still holds
         assertEquals(Arrays.asList("89.99 CARDCLIENT STORE #112 COLUMBUS OH", "19.99 RETURN CARDCLIENT STORE #112",
                 "45.6 CARDCLIENT.EXAMPLE ONLINE", "150.0 PAYMENT - THANK YOU", "212.35 CARDCLIENT STORE #208 DUBLIN OH"), rows());
+
+        // Clearing one date keeps the custom range; clearing both goes back to any date.
+        filter = openFilter();
+        ((ADSFormFieldButton) filter.findViewById(R.id.ads_transaction_filter_date_to)).getIbClear().performClick();
+        idle(300);
+        assertEquals(6, ((ADSFormDropdown) filter.findViewById(R.id.ads_transaction_filter_range)).getsData().getSelectedItemPosition());
+        apply(filter);   // from only
+        assertEquals(Arrays.asList("64.18 CARDCLIENT STORE #112 COLUMBUS OH", "23.5 CARDCLIENT.EXAMPLE ONLINE",
+                "120.0 PAYMENT - THANK YOU"), rows());
+        filter = openFilter();
+        ((ADSFormFieldButton) filter.findViewById(R.id.ads_transaction_filter_date_from)).getIbClear().performClick();
+        idle(300);
+        assertEquals(0, ((ADSFormDropdown) filter.findViewById(R.id.ads_transaction_filter_range)).getsData().getSelectedItemPosition());
+        apply(filter);
+        assertEquals(18, rows().size());
     }
 }
