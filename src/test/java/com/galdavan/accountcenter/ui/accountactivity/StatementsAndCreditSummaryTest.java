@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * P35: the statements tab of the transaction history (drawer "nac/transaction_history"); a statement
@@ -110,6 +111,18 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
         }
     }
 
+    /** A date as the screen shows it: at the program's fixed UTC-4 offset; seed dates fall at local noon. */
+    private static String shown(Calendar day, boolean noon) {
+        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
+        f.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
+        Calendar c = (Calendar) day.clone();
+        if (noon) {
+            c.set(Calendar.HOUR_OF_DAY, 12);
+            c.set(Calendar.MINUTE, 0);
+        }
+        return f.format(c.getTime());
+    }
+
     private static String[] row(View screen, int id) {
         View row = screen.findViewById(id);
         return new String[] {
@@ -122,19 +135,18 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
     public void creditSummaryShowsTheAccountsFigures() {
         MLAHomeActivity home = launchHome();
         View screen = signIn(home, "nac/credit_summary", "jsmith", "Passw0rd1", CreditSummaryFragment.class).getView();
-        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy");
         Calendar lastPayment = Calendar.getInstance();
         lastPayment.add(Calendar.DAY_OF_YEAR, -8);
 
         assertEquals("Credit limit|$3,000.00", String.join("|", row(screen, R.id.adsnac_lr_creditlimit)).replaceAll("\\|$", ""));
         assertEquals("Available credit|$2,046.17", String.join("|", row(screen, R.id.adsnac_lr_availiblecredit)).replaceAll("\\|$", ""));
-        assertEquals("Current balance|$889.65|As of " + day.format(Calendar.getInstance().getTime()),
+        assertEquals("Current balance|$889.65|As of " + shown(Calendar.getInstance(), false),
                 String.join("|", row(screen, R.id.adsnac_lr_currentbalance)));
-        assertEquals("Last payment|$120.00|As of " + day.format(lastPayment.getTime()),
+        assertEquals("Last payment|$120.00|As of " + shown(lastPayment, true),
                 String.join("|", row(screen, R.id.adsnac_lr_lastpaymentreceived)));
         String[] statement = row(screen, R.id.adsnac_lr_statementbalance);
         assertEquals("Statement balance", statement[0]);
-        assertEquals("As of " + day.format(lastStatement().getTime()), statement[2]);
+        assertEquals("As of " + shown(lastStatement(), true), statement[2]);
         String[] minimum = row(screen, R.id.adsnac_lr_minimumpayment);
         assertEquals("Minimum payment", minimum[0]);
         assertTrue(minimum[2], minimum[2].startsWith("Due "));
