@@ -12,7 +12,7 @@
  * working directory, or come from -Daccountserver.dir / -Daccountserver.keystore. One-time codes
  * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username);
  * what it records (agreements, paperless, feature states, usage) is at GET /records. A test may
- * change the configuration it serves with POST /config {"Section": {"key": value}}.
+ * change the configuration it serves with POST /configure {"Section": {"key": value}}.
  */
 package accountserver;
 
@@ -144,7 +144,7 @@ public final class AccountServer {
             synchronized (store) {
                 if (ac && store.killSwitch) {
                     r = Reply.json(401, "{}");
-                } else if ("/config".equals(path)) {
+                } else if ("/configure".equals(path)) {
                     r = changeConfig(new String(in.toByteArray(), StandardCharsets.UTF_8));
                 } else if ("GET".equals(x.getRequestMethod())) {
                     r = get(op);
@@ -166,16 +166,16 @@ public final class AccountServer {
         }
     }
 
-    /** Test control: POST /config {"Functional": {"key": "value"}, ...} sets those keys of the configuration served from now on. */
+    /** Test control: POST /configure {"Functional": {"key": "value"}, ...} sets those keys of the configuration served from now on. */
     private Reply changeConfig(String body) {
-        JsonObject config = JsonParser.parseString(new String(configBody, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
         for (String section : changes.keySet()) {
+            JsonObject target = J.obj(store.config, section);
             for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : changes.getAsJsonObject(section).entrySet()) {
-                config.getAsJsonObject(section).add(e.getKey(), e.getValue());
+                target.add(e.getKey(), e.getValue());
             }
         }
-        configBody = config.toString().getBytes(StandardCharsets.UTF_8);
+        configBody = store.config.toString().getBytes(StandardCharsets.UTF_8);
         return Reply.json(200, changes);
     }
 
