@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * P31-P34: the transaction history from the drawer's "nac/transaction_history" (transactions tab of
@@ -133,7 +134,12 @@ public class TransactionHistoryTest extends ProgramTest {
         list.getAdapter().getView(all.indexOf("19.99 RETURN CARDCLIENT STORE #112") + list.getHeaderViewsCount(), null, list).performClick();
         View detail = waitForScreen(home, TransactionDetailFragment.class).getView();
         assertEquals("-$19.99", ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_amount)).getText().toString());
-        assertEquals(day(-15), ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_transactiondate)).getText().toString());
+        Calendar noon = Calendar.getInstance();   // seed dates fall at local noon; the screen shows them at UTC-4
+        noon.add(Calendar.DAY_OF_YEAR, -15);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        SimpleDateFormat shown = new SimpleDateFormat("MM/dd/yyyy");
+        shown.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
+        assertEquals(shown.format(noon.getTime()), ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_transactiondate)).getText().toString());
         assertEquals("RETURN CARDCLIENT STORE #112", ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_tranactiondesc)).getText().toString());
         assertEquals("Questions about a transaction? Call customer care.",
                 ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_instructions)).getText().toString());
@@ -256,5 +262,20 @@ public class TransactionHistoryTest extends ProgramTest {
         apply(filter);   // from after to: the range still holds
         assertEquals(Arrays.asList("89.99 CARDCLIENT STORE #112 COLUMBUS OH", "19.99 RETURN CARDCLIENT STORE #112",
                 "45.6 CARDCLIENT.EXAMPLE ONLINE", "150.0 PAYMENT - THANK YOU", "212.35 CARDCLIENT STORE #208 DUBLIN OH"), rows());
+
+        // Clearing one date keeps the custom range; clearing both goes back to any date.
+        filter = openFilter();
+        ((ADSFormFieldButton) filter.findViewById(R.id.ads_transaction_filter_date_to)).getIbClear().performClick();
+        idle(300);
+        assertEquals(6, ((ADSFormDropdown) filter.findViewById(R.id.ads_transaction_filter_range)).getsData().getSelectedItemPosition());
+        apply(filter);   // from only
+        assertEquals(Arrays.asList("64.18 CARDCLIENT STORE #112 COLUMBUS OH", "23.5 CARDCLIENT.EXAMPLE ONLINE",
+                "120.0 PAYMENT - THANK YOU"), rows());
+        filter = openFilter();
+        ((ADSFormFieldButton) filter.findViewById(R.id.ads_transaction_filter_date_from)).getIbClear().performClick();
+        idle(300);
+        assertEquals(0, ((ADSFormDropdown) filter.findViewById(R.id.ads_transaction_filter_range)).getsData().getSelectedItemPosition());
+        apply(filter);
+        assertEquals(18, rows().size());
     }
 }
