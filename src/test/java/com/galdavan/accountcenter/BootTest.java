@@ -44,6 +44,9 @@ public class BootTest extends ProgramTest {
         assertEquals("Connection problem", Configurator.LoadConfiguration(home.getApplication(), plugin.getADSKey(),
                 plugin.getEnvironment(), Content.class).getDeepLinkConnectionFailureTitle());
 
+        // Every binding the module's injected classes need is there.
+        dagger.ObjectGraph.create(new ADSNACModule(plugin)).validate();
+
         // With the service down again, the cached configuration still opens the plug-in.
         stopAccountServer();
         try {
