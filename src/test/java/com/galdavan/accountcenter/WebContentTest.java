@@ -4,23 +4,28 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.ui.common.GenericWebViewFragment;
+import com.galdavan.accountcenter.ui.signin.EULAFragment;
+import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 /** P25: web content pages of the plug-in (GenericWebViewFragment, an EmbeddableWebViewFragment, as a screen). */
 public class WebContentTest extends ProgramTest {
 
     @Test
-    public void applyPageLoadsItsUrlAndHandlesLinks() {
+    public void webPagesLoadTheirUrlOrContent() {
         MLAHomeActivity home = launchHome();
         selectMenuItem(home, "nac/secure_home");
-        android.view.View apply = waitForScreen(home, SignInFragment.class).getView().findViewById(R.id.adsnac_signin_apply_card);
+        View apply = waitForScreen(home, SignInFragment.class).getView().findViewById(R.id.adsnac_signin_apply_card);
         assertTrue(apply.isShown());
         apply.performClick();
         WebView page = waitForScreen(home, GenericWebViewFragment.class).getView().findViewById(R.id.adsnac_genericwebview_wv_content);
@@ -36,7 +41,23 @@ public class WebContentTest extends ProgramTest {
         // Back (the host's key, handled by the plug-in) returns to sign-in.
         home.onBackPressed();
         waitFor(() -> find(home.getSupportFragmentManager(), GenericWebViewFragment.class) == null, 20000);
-        waitForScreen(home, SignInFragment.class);
+        View signIn = waitForScreen(home, SignInFragment.class).getView();
         assertFalse(home.isFinishing());
+
+        // A page whose content is text, not an address (helpful tips while asking for a code), is rendered from the template.
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        waitFor(() -> find(home.getSupportFragmentManager(), InitiateOOBFragment.class) != null
+                || find(home.getSupportFragmentManager(), EULAFragment.class) != null, 20000);
+        if (find(home.getSupportFragmentManager(), EULAFragment.class) != null) {
+            find(home.getSupportFragmentManager(), EULAFragment.class).getView().findViewById(R.id.adsnac_agreement_bt_accept).performClick();
+        }
+        waitForScreen(home, InitiateOOBFragment.class).getView().findViewById(R.id.adsnac_initiateoob_tv_helpfultips).performClick();
+        WebView tips = waitForScreen(home, GenericWebViewFragment.class).getView().findViewById(R.id.adsnac_genericwebview_wv_content);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(tips).getLastLoadDataWithBaseURL();
+        assertEquals("file:///android_asset/", loaded.baseUrl);
+        assertTrue(loaded.data, loaded.data.contains("<style>body{font-family:sans-serif;color:#212121;margin:16px}</style>"));
+        assertTrue(loaded.data, loaded.data.contains("<body>Use the details from your card statement.</body>"));
     }
 }
