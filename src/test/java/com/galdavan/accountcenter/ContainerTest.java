@@ -11,8 +11,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.ui.ContainerFragment;
+import com.galdavan.accountcenter.ui.securehome.SecureHomeBase;
 import com.galdavan.accountcenter.ui.avatar.CropActivity;
 import com.galdavan.accountcenter.utility.Utility;
 
@@ -25,12 +27,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /** P24: actions of the plug-in's container around its screens. */
-public class ContainerTest extends SignedInTest {
+public class ContainerTest extends ProgramTest {
 
     @Test
     public void avatarPhotoIsPickedCroppedAndKept() {
         MLAHomeActivity home = launchHome();
-        signIn(home);
+        signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeBase.class);
         ContainerFragment container = waitForScreen(home, ContainerFragment.class);
         container.getView().findViewById(R.id.adsnac_profile_avatar).performClick();
         idle(200);

@@ -11,10 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.services.DialogAlarmReceiver;
 import com.galdavan.accountcenter.services.SessionAlarmReceiver;
 import com.galdavan.accountcenter.ui.ContainerFragment;
+import com.galdavan.accountcenter.ui.securehome.SecureHomeBase;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 
 import org.junit.Test;
@@ -22,12 +24,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** P10: the session alarm, its warning, keeping the session (button or touches) and the sign-out when the reminder runs out. */
-public class SessionTest extends SignedInTest {
+public class SessionTest extends ProgramTest {
 
     @Test
     public void sessionAlarmWarnsExtendsAndSignsOut() throws Exception {
         MLAHomeActivity home = launchHome();
-        signIn(home);
+        signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeBase.class);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getApplication().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm session = alarm(alarms, SessionAlarmReceiver.class);
         assertNotNull("sign-in starts the session alarm", session);
