@@ -50,6 +50,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProgramTest {
+    static {
+        // Host names resolve through the hosts file; a look-up on a thread that is interrupted (a cancelled
+        // image load) fails reading it, and the JVM must not keep that failure for the next look-ups.
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
+    }
+
     private static StubServer accountServer;
     private static StubServer appConfigServer;
     private static StubServer rebateServer;
