@@ -13,7 +13,13 @@ import android.net.Uri;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.bus.WorkflowRegistry;
 import com.galdavan.accountcenter.ui.ContainerFragment;
+import com.galdavan.accountcenter.ui.digitalcard.EnrollmentAgreement;
+import com.galdavan.accountcenter.ui.digitalcard.EnrollmentBenefits;
+import com.galdavan.accountcenter.ui.rewards.RewardsListFragment;
+import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
+import com.galdavan.accountcenter.ui.view.ADSButtonView;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeBase;
 import com.galdavan.accountcenter.ui.avatar.CropActivity;
 import com.galdavan.accountcenter.utility.Utility;
@@ -26,13 +32,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** P24: actions of the plug-in's container around its screens. */
+/** P24: actions of the plug-in's container around its screens (avatar photo, rewards button). */
 public class ContainerTest extends ProgramTest {
 
     @Test
     public void avatarPhotoIsPickedCroppedAndKept() {
         MLAHomeActivity home = launchHome();
-        signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeBase.class);
+        signedIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeBase.class);
         ContainerFragment container = waitForScreen(home, ContainerFragment.class);
         container.getView().findViewById(R.id.adsnac_profile_avatar).performClick();
         idle(200);
@@ -76,5 +82,27 @@ public class ContainerTest extends ProgramTest {
         assertEquals(encoded, Injector.resolve(ADSNACPlugin.class).getApplicationConfiguration().getAvatar(user == null ? "avatar" : user));
         Bitmap avatar = Utility.base64DecodeBitmap(encoded);
         assertEquals(avatar.getWidth(), avatar.getHeight());
+    }
+
+    @Test
+    public void rewardsButtonOpensTheCertificates() {
+        // The client lets the card lead to the rewards (the served configuration has it off).
+        configure("{\"Functional\":{\"nativeRedirectToDigitalCard\":\"true\"}}");
+        MLAHomeActivity home = launchHome();
+        SecureHomeFragment secureHome = signedIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeFragment.class);
+        ContainerFragment container = waitForScreen(home, ContainerFragment.class);
+        ADSButtonView rewards = container.getViewRewardsButton();
+        // Hidden until the card shows (the user enrols in the digital card first); jsmith has a certificate to use.
+        assertFalse(rewards.isEnabled() && rewards.getAlpha() > 0);
+        secureHome.getView().findViewById(R.id.adsnac_securehome_bt_pay).findViewById(R.id.adsnac_buttonstickyview_button).performClick();
+        waitFor(() -> find(home.getSupportFragmentManager(), EnrollmentBenefits.class) != null || container.getDigitalCard().isShowingBack(), 20000);
+        if (find(home.getSupportFragmentManager(), EnrollmentBenefits.class) != null) {
+            waitForScreen(home, EnrollmentBenefits.class).getView().findViewById(R.id.adsnac_enrollment_benefits_bt_continue).performClick();
+            waitForScreen(home, EnrollmentAgreement.class).getView().findViewById(R.id.adsnac_agreement_bt_accept).performClick();
+        }
+        waitFor(() -> container.getDigitalCard().isShowingBack() && rewards.isEnabled() && rewards.getAlpha() > 0, 20000);
+        rewards.performClick();
+        waitForScreen(home, RewardsListFragment.class);
+        assertEquals(WorkflowRegistry.REWARDS_CERTIFICATE.getWorkflowClass(), Injector.resolve(ADSNACPlugin.class).getWorkflowRouter().currentWorkFlow.getClass());
     }
 }
