@@ -172,6 +172,16 @@ public abstract class ProgramTest {
         }
     }
 
+    /** What the account server has recorded (agreements, paperless choices, feature states, usage), as JSON. */
+    protected static String records() {
+        try (InputStream in = new URL("https://config-uat.service.example/records").openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */
     protected <T extends Fragment> T waitForScreen(FragmentActivity activity, Class<T> type) {
         final Object[] found = new Object[1];

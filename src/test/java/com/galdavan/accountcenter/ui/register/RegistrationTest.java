@@ -37,15 +37,6 @@ public class RegistrationTest extends ProgramTest {
         return alert == null || !alert.isShowing() ? null : shadowOf(alert).getMessage().toString();
     }
 
-    /** What the account server has recorded (agreements, paperless choices, feature states), as JSON. */
-    private static String records() {
-        try (java.io.InputStream in = new java.net.URL("https://config-uat.service.example/records").openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens registration from the sign-in screen and submits the account details. */
     private void accountDetails(MLAHomeActivity home, String accountNo, String ssnLast4, String zip) {
         selectMenuItem(home, "nac/secure_home");
