@@ -18,6 +18,8 @@ import com.ads.comenity.splash.MLASplashActivity;
 import com.ads.comenity.utility.model.MenuItem;
 import com.ads.comenity.utility.theme.MLADataManager;
 import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.signin.EULAFragment;
 import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
@@ -49,15 +51,30 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProgramTest {
     private static StubServer accountServer;
+    private static StubServer appConfigServer;
+    private static StubServer rebateServer;
 
     @BeforeClass
     public static void startServers() throws Exception {
         accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
+        appConfigServer = StubServer.start("hostserver.AppConfigServer", "msl.cardservice.example", 443);
+        rebateServer = StubServer.start("hostserver.RebateServer", "rebates.example", 80);
     }
 
     @AfterClass
     public static void stopServers() {
         accountServer.stop();
+        appConfigServer.stop();
+        rebateServer.stop();
+    }
+
+    /** Stops the account server (to run the program with it down); startAccountServer brings it back, freshly seeded. */
+    protected static void stopAccountServer() {
+        accountServer.stop();
+    }
+
+    protected static void startAccountServer() throws Exception {
+        accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -127,8 +144,7 @@ public abstract class ProgramTest {
 
     protected <T extends Fragment> T signIn(MLAHomeActivity home, String navigationValue, String user, String password,
                                             Class<T> landingScreen) {
-        selectMenuItem(home, navigationValue);
-        View screen = waitForScreen(home, SignInFragment.class).getView();
+        View screen = openSignIn(home, navigationValue).getView();
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
@@ -162,6 +178,17 @@ public abstract class ProgramTest {
         return waitForScreen(home, landingScreen);
     }
 
+    /** Opens the plug-in item and returns its sign-in screen, signing out first a user whom an earlier test left signed in. */
+    protected SignInFragment openSignIn(MLAHomeActivity home, String navigationValue) {
+        selectMenuItem(home, navigationValue);
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        if (plugin.hasActiveUserSession()) {
+            plugin.getSignInManager().signOut();
+            waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+        }
+        return waitForScreen(home, SignInFragment.class);
+    }
+
     /** The messages (one-time codes and notices) the account server has sent, as JSON. */
     protected static String outbox() {
         try (InputStream in = new URL("https://config-uat.service.example/outbox").openStream()) {
@@ -178,6 +205,41 @@ public abstract class ProgramTest {
             java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
             return all.hasNext() ? all.next() : "";
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Opens the plug-in item and returns its landing screen, signing in first (see signIn) unless the plug-in still
+     * holds a session from an earlier test method of the class (the program's statics outlive a method).
+     */
+    protected <T extends Fragment> T signedIn(MLAHomeActivity home, String navigationValue, String user, String password,
+                                              Class<T> landingScreen) {
+        boolean session;
+        try {
+            session = com.galdavan.accountcenter.Injector.resolve(com.galdavan.accountcenter.ADSNACPlugin.class).hasActiveUserSession();
+        } catch (RuntimeException notStartedYet) {
+            session = false;
+        }
+        if (!session) {
+            return signIn(home, navigationValue, user, password, landingScreen);
+        }
+        selectMenuItem(home, navigationValue);
+        return waitForScreen(home, landingScreen);
+    }
+
+    /**
+     * Changes keys of the configuration the account server serves from now on, e.g.
+     * {@code configure("{\"Content\":{\"useSSOSecureHome\":\"true\"}}")}; the plug-in reads it when it next starts.
+     */
+    protected static void configure(String changes) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL("https://config-uat.service.example/configure").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().write(changes.getBytes("UTF-8"));
+            assertTrue(post.getResponseCode() == 200);
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
