@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.RefreshTokenManager;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
@@ -91,7 +92,7 @@ public class PinTest extends ProgramTest {
 
     /**
      * P17, P18, P19: the prompt after sign-in leads to the PIN settings, which ask for the password; weak and
-     * mismatched PINs are refused; the PIN is created, changed from settings, and signs the user in.
+     * mismatched PINs are refused; the PIN is created, changed from settings, and unlocks the stored sign-in.
      */
     @Test
     public void promptCreateChangeAndSignInWithPin() {
@@ -136,12 +137,8 @@ public class PinTest extends ProgramTest {
         waitFor(() -> outbox().contains("PIN changed"), 20000);
         waitForScreen(home, PinOptToggleFragment.class);
 
-        selectMenuItem(home, "nac/secure_home");
-        waitForScreen(home, SecureHomeFragment.class).getView().findViewById(R.id.adsnac_securehome_bt_signout).performClick();
-        View signIn = waitForScreen(home, SignInFragment.class).getView();
-        waitFor(() -> signIn.findViewById(R.id.adsnac_pinKeyPad).isShown(), 20000);
-        keyIn(signIn.findViewById(R.id.adsnac_pinKeyPad), "9361");
-        signIn.findViewById(R.id.btnEnter).performClick();
-        waitForScreen(home, SecureHomeFragment.class);
+        // The stored refresh token opens with the new PIN only. (Signing in with it from the sign-in screen is P3.)
+        RefreshTokenManager tokens = Injector.resolve(RefreshTokenManager.class);
+        assertTrue(tokens.loadTokenForPIN("9361") != null && tokens.loadTokenForPIN("2580") == null);
     }
 }
