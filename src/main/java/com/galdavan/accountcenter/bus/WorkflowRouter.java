@@ -74,7 +74,10 @@ public class WorkflowRouter {
             lastBackgroundRequest = dismissalRequest;
         }
         else if (previousStack.isEmpty()) {//dismiss to the host app
-            plugin.getDismissalHandler().handleDismissal(dismissalRequest.getActivity());
+            // A host may give no dismissal handler (the other branch below checks the same).
+            if (plugin.getDismissalHandler() != null) {
+                plugin.getDismissalHandler().handleDismissal(dismissalRequest.getActivity());
+            }
         }
         else {
             // The popped tag decides the result: EXIT_NAC leaves the plugin, any other tag returns

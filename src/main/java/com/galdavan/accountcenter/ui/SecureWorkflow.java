@@ -14,6 +14,7 @@ import com.galdavan.accountcenter.model.TransitionType;
 import com.galdavan.accountcenter.network.AuthTokenRetriever;
 import com.galdavan.accountcenter.network.model.request.mediation.Mediation;
 import com.galdavan.accountcenter.network.model.response.login.FederatedLoginDTO;
+import com.galdavan.accountcenter.network.services.oauth.AccessTokenStorage;
 import com.galdavan.accountcenter.services.SessionExtenderConfiguration;
 import com.galdavan.accountcenter.ui.pinauthentication.PinAuthenticationManager;
 import com.galdavan.accountcenter.utility.Utility;
@@ -78,6 +79,7 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow {
         @Inject protected SignInManager signInManager;
         @Inject protected AuthTokenRetriever authTokenRetriever;
         @Inject protected PinAuthenticationManager pinAuthenticationManager;
+        @Inject protected AccessTokenStorage accessTokenStorage;
 
         private final SecureWorkflow workflow;
         private RouteChangeRequest savedRouteRequest;
@@ -141,6 +143,8 @@ public abstract class SecureWorkflow extends FeatureEnablingWorkflow {
         @Subscribe
         public void onFederatedLoginComplete(FederatedLoginDTO loginDTO) {
             String sessionId = loginDTO.getResponse().getSessionID();
+            // In OAuth mode the session is the bearer token of the calls that follow, as after a password sign-in.
+            accessTokenStorage.setAccessToken(sessionId);
             ApplicationConfiguration applicationConfiguration = plugin.getApplicationConfiguration();
             if (applicationConfiguration == null) {
                 applicationConfiguration = new ApplicationConfiguration(sessionId);

@@ -1,0 +1,156 @@
+package com.galdavan.accountcenter.ui.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.app.AlertDialog;
+import android.util.Base64;
+import android.widget.TextView;
+import android.view.View;
+
+import android.os.Bundle;
+
+import com.ads.comenity.ProgramTest;
+import com.ads.comenity.nac.MLANACProvider;
+import com.ads.comenity.nac.MLANacManager;
+import com.galdavan.client.api.ADSAccountCenter;
+import com.galdavan.client.api.ADSFeature;
+import com.galdavan.accountcenter.ui.signin.SignInFragment;
+import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
+import com.galdavan.accountcenter.R;
+import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
+import com.galdavan.accountcenter.ui.signin.EULAFragment;
+import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
+import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
+import com.galdavan.accountcenter.ui.ssosignin.SSOSignInFragment;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
+import com.galdavan.client.api.SsoHost;
+
+import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
+import com.galdavan.accountcenter.ui.unlink.UnlinkAccountsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Linking the host's account to the card account (P13, P14), federated sign-in of the linked host user (P15) and
+ * unlinking (P16). The host app gives the plug-in no SsoHost (the plug-in then uses its StubSsoHost, always
+ * unlinked); a host that signs its users in itself would, so the test plays that host.
+ */
+public class LinkAccountsTest extends ProgramTest {
+
+    /** A host app that signs its user in itself: its user is recognised and its assertions name that user. */
+    static final class Host implements SsoHost {
+        LinkState linkState = LinkState.UNLINKED;
+        final String user;
+
+        Host(String user) {
+            this.user = user;
+        }
+
+        @Override public LinkState getLinkState() { return linkState; }
+        @Override public UserState getUserState() { return UserState.RECOGNIZED; }
+        @Override public void getAccessKey(Callback callback) { callback.onSuccess("key-of-" + user); }
+        @Override public void linkStateChanged(LinkState linkState) { this.linkState = linkState; }
+
+        @Override
+        public void getSamlAssertion(SamlAssertionReason reason, Callback callback) {
+            String xml = "<saml:Assertion><saml:Subject><saml:NameID>" + user + "</saml:NameID></saml:Subject></saml:Assertion>";
+            callback.onSuccess(Base64.encodeToString(xml.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        }
+    }
+
+    /** Answers the screens a first sign-in on this device passes (EULA, one-time code) until the screen given shows. */
+    private <T extends Fragment> T through(MLAHomeActivity home, Class<T> landing) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment step = null;
+        long end = System.currentTimeMillis() + 60000;
+        while (find(fragments, landing) == null) {
+            assertTrue("no " + landing.getSimpleName(), System.currentTimeMillis() < end);
+            idle(50);
+            Fragment shown = find(fragments, EULAFragment.class) != null ? find(fragments, EULAFragment.class)
+                    : find(fragments, VerifyOOBFragment.class) != null ? find(fragments, VerifyOOBFragment.class)
+                    : find(fragments, InitiateOOBFragment.class);
+            if (shown == null || shown == step) {
+                continue;
+            }
+            step = shown;
+            View view = step.getView();
+            if (step instanceof EULAFragment) {
+                view.findViewById(R.id.adsnac_agreement_bt_accept).performClick();
+            } else if (step instanceof InitiateOOBFragment) {
+                int sent = outbox().split("Your code is ").length;
+                view.findViewById(R.id.adsnac_initiateoob_lb_sendemail).performClick();
+                waitFor(() -> outbox().split("Your code is ").length > sent, 20000);
+            } else {
+                String[] codes = outbox().split("Your code is ");
+                ((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode)).getEditText()
+                        .setText(codes[codes.length - 1].substring(0, 6));
+                view.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
+            }
+        }
+        return waitForScreen(home, landing);
+    }
+
+    /** Gives the plug-in the host's SsoHost, as a host app passes it to the plug-in it creates. */
+    private static void withSsoHost(MLAHomeActivity home, SsoHost host) {
+        ADSAccountCenter center = MLANacManager.getInstance().getADSAccountCenterPlugin(home.getApplication());
+        try {
+            java.lang.reflect.Field field = ADSAccountCenter.class.getDeclaredField("ssoHost");
+            field.setAccessible(true);
+            field.set(center, host);
+            java.lang.reflect.Method plugin = ADSAccountCenter.class.getDeclaredMethod("getPlugin");
+            plugin.setAccessible(true);
+            ((ADSNACPlugin) plugin.invoke(center)).setSsoHost(host);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void linkSignInByFederationAndUnlink() {
+        MLAHomeActivity home = launchHome();
+        Host host = new Host("host-user-42");
+        withSsoHost(home, host);
+        // The app's drawer item maps to secure home; a host with an SsoHost asks for the link feature itself.
+        MLANACProvider.newInstance(home).getNACForFeature(ADSFeature.LINK_ACCOUNTS, new Bundle());
+        View promo = waitForScreen(home, LinkAccountsPromoFragment.class).getView();
+        promo.findViewById(R.id.adsnac_link_promo_bt_link).performClick();
+
+        View sso = waitForScreen(home, SSOSignInFragment.class).getView();
+        ((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
+        ((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        sso.findViewById(R.id.adsnac_sso_signin_bt_link_accounts).performClick();
+        // P14: the link completes with the host's assertion; the host is told it is linked.
+        View success = through(home, LinkAccountsSuccessFragment.class).getView();
+        assertEquals(SsoHost.LinkState.LINKED, host.linkState);
+        success.findViewById(R.id.adsnac_link_success_bt_done).performClick();
+
+        // P16: unlinking, confirmed, tells the host its user is unlinked and ends the session.
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        selectMenuItem(home, "nac/unlink_accounts");
+        waitForScreen(home, UnlinkAccountsFragment.class).getView().findViewById(R.id.adsnac_unlink_button).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            if ("Unlink".contentEquals(confirm.getButton(which).getText())) confirm.getButton(which).performClick();
+        }
+        waitFor(() -> host.linkState == SsoHost.LinkState.UNLINKED && !plugin.hasActiveUserSession(), 20000);
+
+        // P15: a host user linked earlier (mgarcia's account, in the server's seed) is recognised and signed in
+        // by federation, with no sign-in screen.
+        Host linked = new Host("host-user-7");
+        linked.linkState = SsoHost.LinkState.LINKED;
+        plugin.setSsoHost(linked);
+        selectMenuItem(home, "nac/secure_home");
+        View secureHome = through(home, SecureHomeFragment.class).getView();   // the EULA may come first
+        TextView last = (TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value);
+        waitFor(() -> "$38.20".equals(last.getText().toString()), 20000);
+        assertTrue(find(home.getSupportFragmentManager(), SignInFragment.class) == null);
+    }
+}
