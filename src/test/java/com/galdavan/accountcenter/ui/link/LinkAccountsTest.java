@@ -2,6 +2,7 @@ package com.galdavan.accountcenter.ui.link;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -48,6 +49,7 @@ public class LinkAccountsTest extends ProgramTest {
     /** A host app that signs its user in itself: its user is recognised and its assertions name that user. */
     static final class Host implements SsoHost {
         LinkState linkState = LinkState.UNLINKED;
+        UserState userState = UserState.RECOGNIZED;
         final String user;
 
         Host(String user) {
@@ -55,7 +57,7 @@ public class LinkAccountsTest extends ProgramTest {
         }
 
         @Override public LinkState getLinkState() { return linkState; }
-        @Override public UserState getUserState() { return UserState.RECOGNIZED; }
+        @Override public UserState getUserState() { return userState; }
         @Override public void getAccessKey(Callback callback) { callback.onSuccess("key-of-" + user); }
         @Override public void linkStateChanged(LinkState linkState) { this.linkState = linkState; }
 
@@ -152,5 +154,22 @@ public class LinkAccountsTest extends ProgramTest {
         TextView last = (TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value);
         waitFor(() -> "$38.20".equals(last.getText().toString()), 20000);
         assertTrue(find(home.getSupportFragmentManager(), SignInFragment.class) == null);
+    }
+
+    private static String alertMessage() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null || !alert.isShowing() ? null : shadowOf(alert).getMessage().toString();
+    }
+
+    /** P15's rule: a linked host user whom the host no longer trusts is refused, not signed in by federation. */
+    @Test
+    public void untrustedHostUserIsRefused() {
+        MLAHomeActivity home = launchHome();
+        Host host = new Host("host-user-7");
+        host.linkState = SsoHost.LinkState.LINKED;
+        host.userState = SsoHost.UserState.UNTRUSTED;
+        withSsoHost(home, host);
+        MLANACProvider.newInstance(home).getNACForFeature(ADSFeature.SECURE_HOME, new Bundle());
+        waitFor(() -> "User must be linked and trusted".equals(alertMessage()), 20000);
     }
 }
