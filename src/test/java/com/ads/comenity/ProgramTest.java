@@ -205,6 +205,16 @@ public abstract class ProgramTest {
         }
     }
 
+    /** What the account server has recorded (agreements, paperless choices, feature states, usage), as JSON. */
+    protected static String records() {
+        try (InputStream in = new URL("https://config-uat.service.example/records").openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Opens the plug-in item and returns its landing screen, signing in first (see signIn) unless the plug-in still
      * holds a session from an earlier test method of the class (the program's statics outlive a method).
