@@ -13,7 +13,8 @@ import com.galdavan.accountcenter.ui.view.AnalyticsPage;
 /**
  * Digital card enrollment offered on the way to another destination (the card carousel, or the
  * screen after registration or linking). Whether the user enrolls or declines, the final
- * destination is posted next; the card routing then sees the enrollment result.
+ * destination is posted next, marked to return to the secure home; the card routing then sees the
+ * enrollment result.
  */
 @AnalyticsPage("NAC:Secure:MVCEnrollment")
 public class MvcEnrollmentFragment extends EnrollmentAgreement {
@@ -30,7 +31,8 @@ public class MvcEnrollmentFragment extends EnrollmentAgreement {
 
     @Override
     protected void onEnrollmentFinished(boolean enrolled) {
-        bus.post((RouteChangeRequest) getArguments().getSerializable(FINAL_DESTINATION));
+        new MVCEnrollmentRoutingCommands.FinalDestinationCommand(plugin, bus,
+                (RouteChangeRequest) getArguments().getSerializable(FINAL_DESTINATION)).route();
     }
 
     // The bus finds subscribers on the registered class only, so the handlers are declared here
