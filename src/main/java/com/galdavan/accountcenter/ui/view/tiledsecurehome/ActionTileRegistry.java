@@ -22,7 +22,7 @@ public enum ActionTileRegistry {
     REWARDS("rewardsOverview", WorkflowRegistry.REWARDS_OVERVIEW, "Rewards", R.drawable.rewards_icon,
             new DefaultTileRouteCommand(WorkflowRegistry.REWARDS_OVERVIEW)),
     REWARDS_CERTIFICATES("rewardsCertificates", WorkflowRegistry.REWARDS_CERTIFICATE, "Rewards Certificates", R.drawable.rewards_icon,
-            new DefaultTileRouteCommand(WorkflowRegistry.REWARDS_OVERVIEW)),
+            new DefaultTileRouteCommand(WorkflowRegistry.REWARDS_CERTIFICATE)),
     PAYMENT_OVERVIEW("paymentOverview", WorkflowRegistry.PAYMENT_OVERVIEW, "Payment Overview", R.drawable.payment_icon,
             new DefaultTileRouteCommand(WorkflowRegistry.PAYMENT_OVERVIEW)),
     SETTINGS("settings", WorkflowRegistry.SETTINGS, "Settings", R.drawable.settings_icon,
