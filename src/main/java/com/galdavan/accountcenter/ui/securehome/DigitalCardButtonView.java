@@ -19,8 +19,8 @@ import javax.inject.Inject;
 
 /**
  * Secure home button that opens the card carousel, or card enrollment for a user who has not
- * enrolled. A tap removes its own listener so the route is posted once; the routing gives it back
- * with ResetDigitalCardButtonViewListeners when the user stays on secure home.
+ * enrolled. It keeps its listener, so it works again when the routing leaves the user on secure
+ * home (an alert); ResetDigitalCardButtonViewListeners puts it back as well.
  */
 public class DigitalCardButtonView extends ADSButtonView {
 
@@ -31,7 +31,6 @@ public class DigitalCardButtonView extends ADSButtonView {
     private final OnClickListener openCardListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            setOnClickListener(null);
             mAnalytics.trackAction("nac.DigitalCard", plugin.hasEnrolled() ? "Pay with Digital Card" : "Enroll in Digital Card");
             bus.post(new RouteChangeRequest(WorkflowRegistry.MOBILE_VIRTUAL_CARD, TransitionType.SLIDE_HORIZONTAL));
         }

@@ -3,10 +3,15 @@ package com.galdavan.accountcenter.ui.mvc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +21,8 @@ import android.widget.TextView;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
 import com.galdavan.accountcenter.ui.rewards.RewardsTermsFragment;
@@ -37,6 +44,22 @@ public class MvcTest extends ProgramTest {
     public void enrolmentLeadsToTheCarouselOfCardAndCertificate() {
         MLAHomeActivity home = launchHome();
         TiledSecureHomeFragment secureHome = signedIn(home, "nac/secure_home", "jsmith", "Passw0rd1", TiledSecureHomeFragment.class);
+        // Without a connection enrolment cannot start: the configured alert says so and leads back.
+        ConnectivityManager connectivity = (ConnectivityManager) Injector.resolve(ADSNACPlugin.class).getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        cardButton(secureHome).performClick();
+        idle(500);
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Connection problem", shadowOf(offline).getTitle().toString());
+        assertEquals("We could not connect. Please try again.", shadowOf(offline).getMessage().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertNull(find(home.getSupportFragmentManager(), MvcEnrollmentFragment.class));
+        secureHome = waitForScreen(home, TiledSecureHomeFragment.class);
+
         // Declining the enrolment leaves the account as it was and returns to the secure home, without an alert.
         AlertDialog shownBefore = ShadowAlertDialog.getLatestAlertDialog();
         cardButton(secureHome).performClick();
