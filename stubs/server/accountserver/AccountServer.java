@@ -11,8 +11,8 @@
  * The folder (seed.json, config.json) and key store default to the paths above, relative to the
  * working directory, or come from -Daccountserver.dir / -Daccountserver.keystore. One-time codes
  * the server "sends" are logged, kept in its outbox (GET /outbox) and given by lastCode(username);
- * what it records (agreements, paperless, feature states, usage) is at GET /records.
- * POST /configure with {"Content":{"key":"value"},...} changes those keys of the configuration it serves.
+ * what it records (agreements, paperless, feature states, usage) is at GET /records. A test may
+ * change the configuration it serves with POST /configure {"Section": {"key": value}}.
  */
 package accountserver;
 
@@ -144,8 +144,8 @@ public final class AccountServer {
             synchronized (store) {
                 if (ac && store.killSwitch) {
                     r = Reply.json(401, "{}");
-                } else if (path.equals("/configure")) {
-                    r = configure(new String(in.toByteArray(), StandardCharsets.UTF_8));
+                } else if ("/configure".equals(path)) {
+                    r = changeConfig(new String(in.toByteArray(), StandardCharsets.UTF_8));
                 } else if ("GET".equals(x.getRequestMethod())) {
                     r = get(op);
                 } else {
@@ -166,8 +166,8 @@ public final class AccountServer {
         }
     }
 
-    /** Sets the given keys of the served configuration's sections (Content, Style, Functional). */
-    private Reply configure(String body) {
+    /** Test control: POST /configure {"Functional": {"key": "value"}, ...} sets those keys of the configuration served from now on. */
+    private Reply changeConfig(String body) {
         JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
         for (String section : changes.keySet()) {
             JsonObject target = J.obj(store.config, section);

@@ -268,8 +268,8 @@ public class ContainerFragment extends ADSNACFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // profileView registered itself on the bus; it is unregistered here so it receives no events
-    // after the view is gone (the fragment itself was unregistered in onStop).
+    // profileView is unregistered from the bus along with the view; this fragment itself was
+    // unregistered in onStop.
     if (bus != null) {
       if (profileView != null) {
         bus.unregister(profileView);
