@@ -50,6 +50,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProgramTest {
+    static {
+        // Host names resolve through the hosts file; a look-up on a thread that is interrupted (a cancelled
+        // image load) fails reading it, and the JVM must not keep that failure for the next look-ups.
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
+    }
+
     private static StubServer accountServer;
     private static StubServer appConfigServer;
     private static StubServer rebateServer;
@@ -66,6 +72,15 @@ public abstract class ProgramTest {
         accountServer.stop();
         appConfigServer.stop();
         rebateServer.stop();
+    }
+
+    /** Stops the account server (to run the program with it down); startAccountServer brings it back, freshly seeded. */
+    protected static void stopAccountServer() {
+        accountServer.stop();
+    }
+
+    protected static void startAccountServer() throws Exception {
+        accountServer = StubServer.start("accountserver.AccountServer", "config-uat.service.example", 443);
     }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -186,6 +201,51 @@ public abstract class ProgramTest {
             java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
             return all.hasNext() ? all.next() : "";
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the account server has recorded (agreements, paperless choices, feature states, usage), as JSON. */
+    protected static String records() {
+        try (InputStream in = new URL("https://config-uat.service.example/records").openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Opens the plug-in item and returns its landing screen, signing in first (see signIn) unless the plug-in still
+     * holds a session from an earlier test method of the class (the program's statics outlive a method).
+     */
+    protected <T extends Fragment> T signedIn(MLAHomeActivity home, String navigationValue, String user, String password,
+                                              Class<T> landingScreen) {
+        boolean session;
+        try {
+            session = com.galdavan.accountcenter.Injector.resolve(com.galdavan.accountcenter.ADSNACPlugin.class).hasActiveUserSession();
+        } catch (RuntimeException notStartedYet) {
+            session = false;
+        }
+        if (!session) {
+            return signIn(home, navigationValue, user, password, landingScreen);
+        }
+        selectMenuItem(home, navigationValue);
+        return waitForScreen(home, landingScreen);
+    }
+
+    /**
+     * Changes keys of the configuration the account server serves from now on, e.g.
+     * {@code configure("{\"Content\":{\"useSSOSecureHome\":\"true\"}}")}; the plug-in reads it when it next starts.
+     */
+    protected static void configure(String changes) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL("https://config-uat.service.example/configure").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().write(changes.getBytes("UTF-8"));
+            assertTrue(post.getResponseCode() == 200);
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
