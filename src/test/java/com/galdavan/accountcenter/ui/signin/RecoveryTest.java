@@ -100,6 +100,11 @@ public class RecoveryTest extends ProgramTest {
         ValidationEditText password = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_password);
         ValidationEditText confirm = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_confirmpassword);
         View submit = reset.findViewById(R.id.adsnac_resetpassword_bt_continue);
+        // The server refuses the old password as the new one, with the configured text.
+        password.getEditText().setText("Passw0rd1");
+        confirm.getEditText().setText("Passw0rd1");
+        confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
+        assertEquals("The password could not be changed.", tapForAlert(submit));
         password.getEditText().setText("Jsmith2024x");
         password.getEditText().getOnFocusChangeListener().onFocusChange(password.getEditText(), false);
         assertEquals("The password must not contain the user name.", password.getValidationErrorText());
