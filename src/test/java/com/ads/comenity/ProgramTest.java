@@ -250,6 +250,18 @@ public abstract class ProgramTest {
         }
     }
 
+    private static android.net.NetworkInfo network;
+
+    /** Takes the device's network away (false) or gives it back (true), as the program's connectivity checks see it. */
+    protected static void setConnected(boolean connected) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (manager.getActiveNetworkInfo() != null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(connected ? network : null);
+    }
+
     /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */
     protected <T extends Fragment> T waitForScreen(FragmentActivity activity, Class<T> type) {
         final Object[] found = new Object[1];

@@ -1,22 +1,31 @@
 package com.galdavan.accountcenter.ui.digitalcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.ContainerFragment;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
+import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.view.DigitalCardView;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The digital card on the plain secure home (P21): enrolment from the pay button, the card with its barcode. */
+/** The digital card on the plain secure home (P21): enrolment from the pay button, the card with its barcode, online and offline. */
 public class DigitalCardTest extends ProgramTest {
 
     private static void tap(View screen, int id, int button) {
@@ -64,5 +73,51 @@ public class DigitalCardTest extends ProgramTest {
             return shown != null && shown != container && find(home.getSupportFragmentManager(), SecureHomeFragment.class) != null
                     && shown.getDigitalCard().isShowingBack();
         }, 20000);
+
+        // Offline, where the configuration lets the card show offline, the drawer item signs in against the user stored
+        // at the last online sign-in: stored before the enrolment, it is refused; stored after it, the card shows.
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        assertEquals("Enroll in the digital card online to use it offline.", offlineDigitalCard(home, plugin));
+        setConnected(true);
+        signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", SecureHomeFragment.class);
+        offlineDigitalCard(home, plugin);
+        waitFor(() -> {
+            ContainerFragment shown = find(home.getSupportFragmentManager(), ContainerFragment.class);
+            return shown != null && find(home.getSupportFragmentManager(), SecureHomeFragment.class) != null
+                    && shown.getDigitalCard().isShowingBack();
+        }, 20000);
+        assertTrue(plugin.isOffline());
+        ContainerFragment offline = find(home.getSupportFragmentManager(), ContainerFragment.class);
+        assertEquals("6035 3201 0000 1234", text(offline.getDigitalCard(), R.id.adsnac_digitalcard_tv_number));
+        // Done signs out offline.
+        idle(1000);
+        tap(offline.getView(), R.id.adsnac_done, R.id.adsnac_buttonstickyview_button);
+        waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+        waitForScreen(home, SignInFragment.class);
+        setConnected(true);
+    }
+
+    /** Signs out, goes offline, opens the drawer's digital card item and signs in there; returns the alert it brings, if any. */
+    private String offlineDigitalCard(MLAHomeActivity home, ADSNACPlugin plugin) {
+        plugin.getSignInManager().signOut();
+        waitFor(() -> !plugin.hasActiveUserSession(), 20000);
+        idle(1000);
+        SignInFragment before = find(home.getSupportFragmentManager(), SignInFragment.class);
+        setConnected(false);
+        selectMenuItem(home, "nac/digital_card");
+        waitFor(() -> find(home.getSupportFragmentManager(), SignInFragment.class) != null
+                && find(home.getSupportFragmentManager(), SignInFragment.class) != before, 20000);
+        View signIn = waitForScreen(home, SignInFragment.class).getView();
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        idle(2000);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        if (alert == shown || !alert.isShowing()) {
+            return null;
+        }
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return shadowOf(alert).getMessage().toString();
     }
 }
