@@ -10,19 +10,28 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.bus.WorkflowRegistry;
+import com.galdavan.accountcenter.network.model.request.login.getaccountdata.ACGetAccountDataRequest;
+import com.galdavan.accountcenter.network.model.request.login.getaccountdata.GetAccountDataRequest;
+import com.galdavan.accountcenter.network.model.request.login.getaccountdata.OAuthGetAccountDataRequest;
 import com.galdavan.accountcenter.ui.ContainerFragment;
 import com.galdavan.accountcenter.ui.digitalcard.EnrollmentAgreement;
 import com.galdavan.accountcenter.ui.digitalcard.EnrollmentBenefits;
 import com.galdavan.accountcenter.ui.rewards.RewardsListFragment;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import com.galdavan.accountcenter.ui.view.ADSButtonView;
+import com.galdavan.accountcenter.ui.view.SnackbarAlertView;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeBase;
 import com.galdavan.accountcenter.ui.avatar.CropActivity;
 import com.galdavan.accountcenter.utility.Utility;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +40,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** P24: actions of the plug-in's container around its screens (avatar photo, rewards button). */
+/** P24: actions of the plug-in's container around its screens (avatar photo, rewards button, offline banner). */
 public class ContainerTest extends ProgramTest {
 
     @Test
@@ -104,5 +115,52 @@ public class ContainerTest extends ProgramTest {
         rewards.performClick();
         waitForScreen(home, RewardsListFragment.class);
         assertEquals(WorkflowRegistry.REWARDS_CERTIFICATE.getWorkflowClass(), Injector.resolve(ADSNACPlugin.class).getWorkflowRouter().currentWorkFlow.getClass());
+    }
+
+    @Test
+    public void offlineBannerAfterAnOfflineSignIn() {
+        MLAHomeActivity home = launchHome();
+        signIn(home, "nac/secure_home", "mgarcia", "Sunny2day", SecureHomeFragment.class);
+        View screen = openSignIn(home, "nac/secure_home").getView();
+        setConnected(false);
+        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("mgarcia");
+        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Sunny2day");
+        screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        SecureHomeFragment secureHome = waitForScreen(home, SecureHomeFragment.class);
+        ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
+        SnackbarAlertView banner = waitForScreen(home, ContainerFragment.class).getOfflineView();
+        waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000);
+        assertEquals("You are offline", banner.getLabel());
+
+        // Tapped, it asks the server for the account only once the device is back online.
+        List<GetAccountDataRequest> asked = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(OAuthGetAccountDataRequest request) {
+                asked.add(request);
+            }
+
+            @Subscribe
+            public void on(ACGetAccountDataRequest request) {
+                asked.add(request);
+            }
+        };
+        Bus bus = Injector.resolve(Bus.class);
+        bus.register(listener);
+        View tap = banner.findViewById(R.id.adsnac_snackbaralert_button);
+        tap.performClick();
+        idle(1000);
+        assertEquals(0, asked.size());
+        setConnected(true);
+        tap.performClick();
+        idle(3000);
+        bus.unregister(listener);
+        assertEquals(1, asked.size());
+        // The offline session holds no server session: the refusal leaves the user offline, with the banner.
+        assertTrue(plugin.isOffline() && plugin.hasActiveUserSession());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        secureHome.getView().findViewById(R.id.adsnac_securehome_bt_signout).performClick();
+        waitFor(() -> !plugin.hasActiveUserSession(), 20000);
     }
 }
