@@ -17,7 +17,7 @@ public class RewardsCertificateFlagsTest extends RewardsProgramTest {
 
     @Test
     public void switchedOffPartsAreLeftOut() throws Exception {
-        request("POST", "/configure", "{\"Functional\": {\"nativeCertListShowRedeemed\": \"false\","
+        configure("{\"Functional\": {\"nativeCertListShowRedeemed\": \"false\","
                 + " \"nativeShowCertificateBarcode\": \"false\", \"nativeEnableRewrdsCertPrestPin\": \"false\"}}");
         MLAHomeActivity home = launchHome();
         RewardsListFragment list = signIn(home, "nac/rewards_certificate", "jsmith", "Passw0rd1", RewardsListFragment.class);

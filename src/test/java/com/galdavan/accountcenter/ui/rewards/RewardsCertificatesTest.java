@@ -72,7 +72,7 @@ public class RewardsCertificatesTest extends RewardsProgramTest {
         EmbeddableWebViewFragment terms = card.getEmbedableWebViewFragment();
         ViewGroup wrapper = (ViewGroup) terms.getView().findViewById(R.id.adsnac_genericwebview_rl_wrapper);
         WebView hidden = (WebView) wrapper.getChildAt(wrapper.getChildCount() - 1);
-        String html = request("GET", new URL(shadowOf(hidden).getLastLoadedUrl()).getPath(), null);
+        String html = get(new URL(shadowOf(hidden).getLastLoadedUrl()).getPath());
         terms.getLoadHtmlListener().processHTML(html.substring(html.indexOf("<body>") + 6, html.indexOf("</body>")));
         idle(200);
 

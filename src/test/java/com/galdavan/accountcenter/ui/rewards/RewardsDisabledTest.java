@@ -21,7 +21,7 @@ public class RewardsDisabledTest extends RewardsProgramTest {
      */
     @Test
     public void disabledRewardsAreRefused() throws Exception {
-        request("POST", "/configure", "{\"Functional\": {\"isRewardsEnabled\": \"false\"}}");
+        configure("{\"Functional\": {\"isRewardsEnabled\": \"false\"}}");
         try {
             MLAHomeActivity home = launchHome();
             selectMenuItem(home, "nac/rewards_overview");
@@ -37,7 +37,7 @@ public class RewardsDisabledTest extends RewardsProgramTest {
             waitForScreen(again, NacOfflineCapabilityFragment.class);
             assertNull(find(again.getSupportFragmentManager(), RewardsListFragment.class));
         } finally {
-            request("POST", "/configure", "{\"Functional\": {\"isRewardsEnabled\": \"true\"}}");
+            configure("{\"Functional\": {\"isRewardsEnabled\": \"true\"}}");
         }
     }
 }

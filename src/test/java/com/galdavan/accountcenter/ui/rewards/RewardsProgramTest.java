@@ -10,8 +10,6 @@ import com.galdavan.accountcenter.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -35,23 +33,15 @@ abstract class RewardsProgramTest extends ProgramTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Calls the stand-in account server directly (its test controls and outbox). */
-    static String request(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
+    /** Reads a page of the stand-in account server directly. */
+    static String get(String path) throws Exception {
+        try (InputStream in = new URL(SERVER + path).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
                 bytes.write(buf, 0, n);
             }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -4,11 +4,7 @@ import static com.galdavan.accountcenter.ui.signin.SignInTest.tapForAlert;
 import static com.galdavan.accountcenter.ui.signin.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.ads.comenity.ProgramTest;
@@ -20,24 +16,13 @@ import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Offline sign-in with the user stored at the last online sign-in (P2). */
 public class OfflineSignInTest extends ProgramTest {
 
-    private NetworkInfo network;
-
-    private void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (network == null) {
-            network = manager.getActiveNetworkInfo();
-        }
-        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
-    }
-
     @After
     public void online() {
-        setOnline(true);
+        setConnected(true);
     }
 
     private static void fill(View screen, String user, String password) {
@@ -52,7 +37,7 @@ public class OfflineSignInTest extends ProgramTest {
         ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
         View screen = openSignIn(home, "nac/secure_home").getView();
         View signIn = screen.findViewById(R.id.adsnac_signin_bt_signin);
-        setOnline(false);
+        setConnected(false);
         fill(screen, "jsmith", "Passw0rd1");
         assertEquals("Sign in online once before signing in offline.", tapForAlert(signIn));
 
