@@ -154,6 +154,11 @@ public abstract class ProgramTest {
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
         ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        return throughSignInSteps(home, landingScreen);
+    }
+
+    /** Answers the screens a sign-in may pass (EULA, one-time code by e-mail) until the landing screen shows. */
+    protected <T extends Fragment> T throughSignInSteps(MLAHomeActivity home, Class<T> landingScreen) {
         FragmentManager fragments = home.getSupportFragmentManager();
         Fragment step = null;
         long end = System.currentTimeMillis() + 60000;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.app.AlertDialog;
 import android.util.Base64;
 import android.widget.TextView;
@@ -24,9 +22,6 @@ import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.ui.mvcenrollment.MvcEnrollmentFragment;
-import com.galdavan.accountcenter.ui.signin.EULAFragment;
-import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
-import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.ssosignin.SSOSignInFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.galdavan.client.api.SsoHost;
@@ -68,38 +63,6 @@ public class LinkAccountsTest extends ProgramTest {
         }
     }
 
-    /** Answers the screens a first sign-in on this device passes (EULA, one-time code) until the screen given shows. */
-    private <T extends Fragment> T through(MLAHomeActivity home, Class<T> landing) {
-        FragmentManager fragments = home.getSupportFragmentManager();
-        Fragment step = null;
-        long end = System.currentTimeMillis() + 60000;
-        while (find(fragments, landing) == null) {
-            assertTrue("no " + landing.getSimpleName(), System.currentTimeMillis() < end);
-            idle(50);
-            Fragment shown = find(fragments, EULAFragment.class) != null ? find(fragments, EULAFragment.class)
-                    : find(fragments, VerifyOOBFragment.class) != null ? find(fragments, VerifyOOBFragment.class)
-                    : find(fragments, InitiateOOBFragment.class);
-            if (shown == null || shown == step) {
-                continue;
-            }
-            step = shown;
-            View view = step.getView();
-            if (step instanceof EULAFragment) {
-                view.findViewById(R.id.adsnac_agreement_bt_accept).performClick();
-            } else if (step instanceof InitiateOOBFragment) {
-                int sent = outbox().split("Your code is ").length;
-                view.findViewById(R.id.adsnac_initiateoob_lb_sendemail).performClick();
-                waitFor(() -> outbox().split("Your code is ").length > sent, 20000);
-            } else {
-                String[] codes = outbox().split("Your code is ");
-                ((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode)).getEditText()
-                        .setText(codes[codes.length - 1].substring(0, 6));
-                view.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
-            }
-        }
-        return waitForScreen(home, landing);
-    }
-
     /** Gives the plug-in the host's SsoHost, as a host app passes it to the plug-in it creates. */
     private static void withSsoHost(MLAHomeActivity home, SsoHost host) {
         ADSAccountCenter center = MLANacManager.getInstance().getADSAccountCenterPlugin(home.getApplication());
@@ -130,7 +93,7 @@ public class LinkAccountsTest extends ProgramTest {
         ((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
         sso.findViewById(R.id.adsnac_sso_signin_bt_link_accounts).performClick();
         // P14: the link completes with the host's assertion; the host is told it is linked.
-        View success = through(home, LinkAccountsSuccessFragment.class).getView();
+        View success = throughSignInSteps(home, LinkAccountsSuccessFragment.class).getView();
         assertEquals(SsoHost.LinkState.LINKED, host.linkState);
         success.findViewById(R.id.adsnac_link_success_bt_done).performClick();
 
@@ -150,7 +113,7 @@ public class LinkAccountsTest extends ProgramTest {
         linked.linkState = SsoHost.LinkState.LINKED;
         plugin.setSsoHost(linked);
         selectMenuItem(home, "nac/secure_home");
-        View secureHome = through(home, SecureHomeFragment.class).getView();   // the EULA may come first
+        View secureHome = throughSignInSteps(home, SecureHomeFragment.class).getView();   // the EULA may come first
         TextView last = (TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value);
         waitFor(() -> "$38.20".equals(last.getText().toString()), 20000);
         assertTrue(find(home.getSupportFragmentManager(), SignInFragment.class) == null);
