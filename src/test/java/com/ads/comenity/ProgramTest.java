@@ -151,10 +151,18 @@ public abstract class ProgramTest {
     protected <T extends Fragment> T signIn(MLAHomeActivity home, String navigationValue, String user, String password,
                                             Class<T> landingScreen) {
         View screen = openSignIn(home, navigationValue).getView();
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText(user);
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText(password);
+        typeInto((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username), user);
+        typeInto((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password), password);
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
         return throughSignInSteps(home, landingScreen);
+    }
+
+    /** Types into the field as a user would: only into a field that is shown and has a size on the screen. */
+    protected static void typeInto(ValidationEditText field, String text) {
+        android.widget.EditText edit = field.getEditText();
+        assertTrue("field not shown", edit.isShown());
+        assertTrue("field has no size", edit.getWidth() > 0 && edit.getHeight() > 0);
+        edit.setText(text);
     }
 
     /** Answers the screens a sign-in may pass (EULA, one-time code by e-mail) until the landing screen shows. */
@@ -181,8 +189,8 @@ public abstract class ProgramTest {
             } else {
                 waitFor(() -> outbox().split("Your code is ").length > codesSent, 20000);
                 String[] sent = outbox().split("Your code is ");
-                ((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode)).getEditText()
-                        .setText(sent[sent.length - 1].substring(0, 6));
+                typeInto((ValidationEditText) view.findViewById(R.id.adsnac_verifyoob_et_idcode),
+                        sent[sent.length - 1].substring(0, 6));
                 view.findViewById(R.id.adsnac_verifyoob_bt_continue).performClick();
             }
         }

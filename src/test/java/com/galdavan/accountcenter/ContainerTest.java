@@ -123,8 +123,8 @@ public class ContainerTest extends ProgramTest {
         signIn(home, "nac/secure_home", "mgarcia", "Sunny2day", SecureHomeFragment.class);
         View screen = openSignIn(home, "nac/secure_home").getView();
         setConnected(false);
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("mgarcia");
-        ((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Sunny2day");
+        typeInto((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_username), "mgarcia");
+        typeInto((ValidationEditText) screen.findViewById(R.id.adsnac_signin_et_password), "Sunny2day");
         screen.findViewById(R.id.adsnac_signin_bt_signin).performClick();
         SecureHomeFragment secureHome = waitForScreen(home, SecureHomeFragment.class);
         ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);

@@ -45,8 +45,8 @@ public class WebContentTest extends ProgramTest {
         assertFalse(home.isFinishing());
 
         // A page whose content is text, not an address (helpful tips while asking for a code), is rendered from the template.
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username), "jsmith");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
         waitFor(() -> find(home.getSupportFragmentManager(), InitiateOOBFragment.class) != null
                 || find(home.getSupportFragmentManager(), EULAFragment.class) != null, 20000);

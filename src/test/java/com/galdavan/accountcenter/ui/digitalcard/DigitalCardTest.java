@@ -108,8 +108,8 @@ public class DigitalCardTest extends ProgramTest {
         waitFor(() -> find(home.getSupportFragmentManager(), SignInFragment.class) != null
                 && find(home.getSupportFragmentManager(), SignInFragment.class) != before, 20000);
         View signIn = waitForScreen(home, SignInFragment.class).getView();
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username), "jsmith");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
         idle(2000);

@@ -89,8 +89,8 @@ public class LinkAccountsTest extends ProgramTest {
         promo.findViewById(R.id.adsnac_link_promo_bt_link).performClick();
 
         View sso = waitForScreen(home, SSOSignInFragment.class).getView();
-        ((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
-        ((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        typeInto((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_username), "jsmith");
+        typeInto((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         sso.findViewById(R.id.adsnac_sso_signin_bt_link_accounts).performClick();
         // P14: the link completes with the host's assertion; the host is told it is linked.
         View success = throughSignInSteps(home, LinkAccountsSuccessFragment.class).getView();

@@ -48,7 +48,7 @@ abstract class PaymentsTestBase extends ProgramTest {
     }
 
     static void type(View root, int id, String text) {
-        ((ValidationEditText) root.findViewById(id)).getEditText().setText(text);
+        typeInto((ValidationEditText) root.findViewById(id), text);
         idle(100);
     }
 

@@ -85,7 +85,7 @@ public class PinTest extends ProgramTest {
     /** Confirms the password on the PIN settings' password screen and returns the PIN create screen. */
     private View confirmPassword(MLAHomeActivity home, String password) {
         View confirm = waitForScreen(home, PinConfirmPasswordFragment.class).getView();
-        ((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password)).getEditText().setText(password);
+        typeInto((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password), password);
         confirm.findViewById(R.id.ads_pin_confirm_password_submit_bottom).performClick();
         return waitForScreen(home, PinCreateFragment.class).getView();
     }
@@ -104,7 +104,7 @@ public class PinTest extends ProgramTest {
         ((CompoundButton) toggle.findViewById(R.id.adsnac_pin_opt_toggle_switch)).setChecked(true);
 
         View confirm = waitForScreen(home, PinConfirmPasswordFragment.class).getView();
-        ((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password)).getEditText().setText("Sunny3day");
+        typeInto((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password), "Sunny3day");
         confirm.findViewById(R.id.ads_pin_confirm_password_submit_bottom).performClick();
         waitFor(() -> "Enter your password to continue.".equals(alertMessage()), 20000);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -28,7 +28,7 @@ public class RegistrationTest extends ProgramTest {
     private static void type(View root, int id, String text) {
         ValidationEditText field = (ValidationEditText) root.findViewById(id);
         field.getEditText().requestFocus();
-        field.setText(text);
+        typeInto(field, text);
         field.getEditText().clearFocus();
     }
 

@@ -76,7 +76,7 @@ public class SettingsTest extends ProgramTest {
         View toggle = waitForScreen(home, PinOptToggleFragment.class).getView();
         ((CompoundButton) toggle.findViewById(R.id.adsnac_pin_opt_toggle_switch)).setChecked(true);
         View confirm = waitForScreen(home, PinConfirmPasswordFragment.class).getView();
-        ((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password)).getEditText().setText("Passw0rd1");
+        typeInto((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password), "Passw0rd1");
         confirm.findViewById(R.id.ads_pin_confirm_password_submit_bottom).findViewById(R.id.adsnac_buttonstickyview_button).performClick();
         for (int step = 0; step < 2; step++) {
             View create = waitForScreen(home, PinCreateFragment.class).getView();

@@ -101,19 +101,19 @@ public class RecoveryTest extends ProgramTest {
         ValidationEditText confirm = (ValidationEditText) reset.findViewById(R.id.adsnac_resetpassword_vet_confirmpassword);
         View submit = reset.findViewById(R.id.adsnac_resetpassword_bt_continue);
         // The server refuses the old password as the new one, with the configured text.
-        password.getEditText().setText("Passw0rd1");
-        confirm.getEditText().setText("Passw0rd1");
+        typeInto(password, "Passw0rd1");
+        typeInto(confirm, "Passw0rd1");
         confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
         assertEquals("The password could not be changed.", tapForAlert(submit));
-        password.getEditText().setText("Jsmith2024x");
+        typeInto(password, "Jsmith2024x");
         password.getEditText().getOnFocusChangeListener().onFocusChange(password.getEditText(), false);
         assertEquals("The password must not contain the user name.", password.getValidationErrorText());
-        password.getEditText().setText("Summer2024x");
-        confirm.getEditText().setText("Summer2024y");
+        typeInto(password, "Summer2024x");
+        typeInto(confirm, "Summer2024y");
         confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
         assertEquals("The passwords do not match.", confirm.getValidationErrorText());
         assertFalse(submit.isEnabled());
-        confirm.getEditText().setText("Summer2024x");
+        typeInto(confirm, "Summer2024x");
         confirm.getEditText().getOnFocusChangeListener().onFocusChange(confirm.getEditText(), false);
         assertTrue(submit.isEnabled());
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

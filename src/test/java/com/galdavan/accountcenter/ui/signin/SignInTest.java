@@ -27,7 +27,7 @@ public class SignInTest extends ProgramTest {
     }
 
     static void type(View screen, int id, String text) {
-        ((ValidationEditText) screen.findViewById(id)).getEditText().setText(text);
+        typeInto((ValidationEditText) screen.findViewById(id), text);
     }
 
     /** Taps the view and returns the message of the alert it brings up (dismissed). */
