@@ -97,8 +97,8 @@ public class ADSAccountCenter {
      * Signs out of the plugin when the host reports the user as untrusted
      */
     public void userStateChanged() {
-        // Only UNTRUSTED signs out; other states keep the session.
-        if (SsoHost.UserState.UNTRUSTED.equals(getPlugin().getSsoHost().getUserState())) {
+        // Only UNTRUSTED signs out; other states keep the session. ssoHost must be non-null here.
+        if (SsoHost.UserState.UNTRUSTED.equals(this.ssoHost.getUserState())) {
             getPlugin().getSignInManager().signOut();
         }
     }

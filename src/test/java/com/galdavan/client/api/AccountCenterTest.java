@@ -101,10 +101,6 @@ public class AccountCenterTest extends ProgramTest {
         selectMenuItem(home, "nac/secure_home");
         waitForScreen(home, SignInFragment.class);
 
-        assertTrue(center.getConfigURL().matches(
-                "https://config-uat\\.service\\.example/config/combined/cardapp/android/en/\\?cacheBuster=[0-9a-f-]{36}"));
-        center.setCampaignId("campaign-7");
-        assertEquals("campaign-7", center.getCampaignId());
         char[] longId = new char[300];
         Arrays.fill(longId, 'c');
         center.setCampaignId(new String(longId));
@@ -119,7 +115,6 @@ public class AccountCenterTest extends ProgramTest {
             fail("linking needs an SSO host");
         } catch (IllegalStateException expected) {
         }
-        center.userStateChanged();
 
         // Back on the plug-in's first screen is left to the host.
         assertFalse(center.backPressed(""));

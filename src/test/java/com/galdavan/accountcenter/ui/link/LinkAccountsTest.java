@@ -9,13 +9,16 @@ import android.util.Base64;
 import android.widget.TextView;
 import android.view.View;
 
-import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.ads.comenity.ProgramTest;
-import com.ads.comenity.nac.MLANACProvider;
-import com.ads.comenity.nac.MLANacManager;
 import com.galdavan.client.api.ADSAccountCenter;
+import com.galdavan.client.api.ADSErrorHandler;
 import com.galdavan.client.api.ADSFeature;
+import com.galdavan.client.api.ADSShowConfig;
+import com.galdavan.client.api.DismissalHandler;
+import com.galdavan.client.api.Environment;
+import com.galdavan.client.api.RootedDeviceException;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.ADSNACPlugin;
@@ -45,7 +48,7 @@ public class LinkAccountsTest extends ProgramTest {
     static final class Host implements SsoHost {
         LinkState linkState = LinkState.UNLINKED;
         UserState userState = UserState.RECOGNIZED;
-        final String user;
+        String user;
 
         Host(String user) {
             this.user = user;
@@ -63,28 +66,36 @@ public class LinkAccountsTest extends ProgramTest {
         }
     }
 
-    /** Gives the plug-in the host's SsoHost, as a host app passes it to the plug-in it creates. */
-    private static void withSsoHost(MLAHomeActivity home, SsoHost host) {
-        ADSAccountCenter center = MLANacManager.getInstance().getADSAccountCenterPlugin(home.getApplication());
+    /** The plug-in as a host app that passes its SsoHost creates it (MLANacManager's way, with the host's SsoHost). */
+    private static ADSAccountCenter centerWith(MLAHomeActivity home, SsoHost host) {
+        return new ADSAccountCenter(home.getApplication(), Environment.QA,
+                home.getString(com.ads.comenity.R.string.mla_nac_current_retailer), "key", host);
+    }
+
+    /** Shows a feature embedded in the host's screen, as MLANACProvider's show configuration does. */
+    private static void show(MLAHomeActivity home, ADSAccountCenter center, ADSFeature feature) {
         try {
-            java.lang.reflect.Field field = ADSAccountCenter.class.getDeclaredField("ssoHost");
-            field.setAccessible(true);
-            field.set(center, host);
-            java.lang.reflect.Method plugin = ADSAccountCenter.class.getDeclaredMethod("getPlugin");
-            plugin.setAccessible(true);
-            ((ADSNACPlugin) plugin.invoke(center)).setSsoHost(host);
-        } catch (ReflectiveOperationException e) {
+            center.show(feature, new ADSShowConfig() {
+                public FragmentActivity getActivity() { return home; }
+                public boolean isEmbedded() { return true; }
+                public int getViewId() { return com.ads.comenity.R.id.mla_frame_layout_fragment_container; }
+                public ADSErrorHandler getErrorHandler() { return null; }
+                public DismissalHandler getDismissalHandler() { return null; }
+                public int getCustomLoadingLayoutId() { return 0; }
+            });
+        } catch (RootedDeviceException e) {
             throw new AssertionError(e);
         }
+        idle(200);
     }
 
     @Test
     public void linkSignInByFederationAndUnlink() {
         MLAHomeActivity home = launchHome();
         Host host = new Host("host-user-42");
-        withSsoHost(home, host);
+        ADSAccountCenter center = centerWith(home, host);
         // The app's drawer item maps to secure home; a host with an SsoHost asks for the link feature itself.
-        MLANACProvider.newInstance(home).getNACForFeature(ADSFeature.LINK_ACCOUNTS, new Bundle());
+        show(home, center, ADSFeature.LINK_ACCOUNTS);
         View promo = waitForScreen(home, LinkAccountsPromoFragment.class).getView();
         promo.findViewById(R.id.adsnac_link_promo_bt_link).performClick();
 
@@ -99,7 +110,7 @@ public class LinkAccountsTest extends ProgramTest {
 
         // P16: unlinking, confirmed, tells the host its user is unlinked and ends the session.
         ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
-        selectMenuItem(home, "nac/unlink_accounts");
+        show(home, center, ADSFeature.UNLINK_ACCOUNTS);
         waitForScreen(home, UnlinkAccountsFragment.class).getView().findViewById(R.id.adsnac_unlink_button).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
@@ -107,12 +118,11 @@ public class LinkAccountsTest extends ProgramTest {
         }
         waitFor(() -> host.linkState == SsoHost.LinkState.UNLINKED && !plugin.hasActiveUserSession(), 20000);
 
-        // P15: a host user linked earlier (mgarcia's account, in the server's seed) is recognised and signed in
-        // by federation, with no sign-in screen.
-        Host linked = new Host("host-user-7");
-        linked.linkState = SsoHost.LinkState.LINKED;
-        plugin.setSsoHost(linked);
-        selectMenuItem(home, "nac/secure_home");
+        // P15: a host user linked earlier (mgarcia's account, in the server's seed) signs in to the host, is
+        // recognised and signed in by federation, with no sign-in screen.
+        host.user = "host-user-7";
+        host.linkState = SsoHost.LinkState.LINKED;
+        show(home, center, ADSFeature.SECURE_HOME);
         View secureHome = throughSignInSteps(home, SecureHomeFragment.class).getView();   // the EULA may come first
         TextView last = (TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value);
         waitFor(() -> "$38.20".equals(last.getText().toString()), 20000);
@@ -131,8 +141,7 @@ public class LinkAccountsTest extends ProgramTest {
         Host host = new Host("host-user-7");
         host.linkState = SsoHost.LinkState.LINKED;
         host.userState = SsoHost.UserState.UNTRUSTED;
-        withSsoHost(home, host);
-        MLANACProvider.newInstance(home).getNACForFeature(ADSFeature.SECURE_HOME, new Bundle());
+        show(home, centerWith(home, host), ADSFeature.SECURE_HOME);
         waitFor(() -> "User must be linked and trusted".equals(alertMessage()), 20000);
     }
 }

@@ -224,8 +224,8 @@ public class PaymentDetailView extends PaymentBaseView implements
 	public void onDeletePaymentError(DeletePaymentError e) {
 		DialogInterface.OnClickListener buttonListener = null;
 		Log.d(TAG, "onDeletePaymentError");
-		// A NetworkErrorResponse posted after the last click or delete request suppresses this
-		// dialog entirely.
+		// A network failure without an answer (see onNetworkFailed), posted after the last click or
+		// delete request, suppresses this dialog entirely.
 		if (!isNetworkError) {
 			String errorCode = e.getReturnCode();
 			// The return code doubles as a content key. When it has no entry, message stays null
