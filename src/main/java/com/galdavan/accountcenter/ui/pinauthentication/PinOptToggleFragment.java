@@ -32,11 +32,15 @@ public class PinOptToggleFragment extends ADSNACFragment {
     private ADSTextView description;
 
     /**
-     * fromSettings only chooses how the workflow slides this screen in; leaving it always ends the
-     * PIN workflow, which returns to the screen it was started from.
+     * From settings, turning the PIN on asks for the password first; from the prompt after sign-in
+     * it opens the PIN creation, which dismisses back to the screen under the prompt.
      */
     public static PinOptToggleFragment newInstance(boolean fromSettings) {
-        return new PinOptToggleFragment();
+        PinOptToggleFragment frag = new PinOptToggleFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("IsFromSetting", fromSettings);
+        frag.setArguments(args);
+        return frag;
     }
 
     @Override
@@ -84,9 +88,10 @@ public class PinOptToggleFragment extends ADSNACFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mAnalytics.trackAction("nac.buttonClick", "NAC:Settings:Pin:On");
-                    // The switch shows on only once a PIN has been created; PinCreateFragment comes
-                    // back here and onResume reads the stored state again.
-                    plugin.getFragmentController().changeFragments(PinConfirmPasswordFragment.newInstance(false),
+                    // The switch shows on only once a PIN has been created; from settings
+                    // PinCreateFragment comes back here and onResume reads the stored state again.
+                    plugin.getFragmentController().changeFragments(getArguments().getBoolean("IsFromSetting")
+                            ? PinConfirmPasswordFragment.newInstance(false) : PinCreateFragment.newInstance(false, false),
                             TransitionType.SLIDE_HORIZONTAL);
                 } else {
                     mAnalytics.trackAction("nac.buttonClick", "NAC:Settings:Pin:Off");

@@ -91,8 +91,8 @@ public class PinTest extends ProgramTest {
     }
 
     /**
-     * P17, P18, P19: the prompt after sign-in leads to the PIN settings, which ask for the password; weak and
-     * mismatched PINs are refused; the PIN is created, changed from settings, and unlocks the stored sign-in.
+     * P17, P18, P19: the prompt after sign-in creates the PIN and returns to the secure home; weak and mismatched
+     * PINs are refused; the PIN settings ask for the password; the PIN is changed there and unlocks the stored sign-in.
      */
     @Test
     public void promptCreateChangeAndSignInWithPin() {
@@ -103,12 +103,8 @@ public class PinTest extends ProgramTest {
         View toggle = waitForScreen(home, PinOptToggleFragment.class).getView();
         ((CompoundButton) toggle.findViewById(R.id.adsnac_pin_opt_toggle_switch)).setChecked(true);
 
-        View confirm = waitForScreen(home, PinConfirmPasswordFragment.class).getView();
-        ((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password)).getEditText().setText("Sunny3day");
-        confirm.findViewById(R.id.ads_pin_confirm_password_submit_bottom).performClick();
-        waitFor(() -> "Enter your password to continue.".equals(alertMessage()), 20000);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        View create = confirmPassword(home, "Sunny2day");
+        // Just signed in, the prompt's PIN creation asks for no password again.
+        View create = waitForScreen(home, PinCreateFragment.class).getView();
         assertEquals("Do not use consecutive digits.", enterPin(create, "3456"));
         assertEquals("This PIN is too easy to guess.", enterPin(create, "1111"));
         assertEquals("Do not repeat one digit.", enterPin(create, "77777"));
@@ -117,6 +113,10 @@ public class PinTest extends ProgramTest {
         assertEquals("", enterPin(create, "2580"));
         waitFor(() -> SharedPrefUtility.getBooleanFromSharedPreferences(home, "PIN_STATE", false), 5000);
         assertTrue(records().matches("(?s).*recordauthfeaturestate\",\"username\":\"mgarcia\",[^}]*ENABLED.*"));
+        // The PIN saved, the prompt's flow closes onto the secure home.
+        waitFor(() -> find(home.getSupportFragmentManager(), PinCreateFragment.class) == null
+                && find(home.getSupportFragmentManager(), PinOptToggleFragment.class) == null, 5000);
+        assertTrue(find(home.getSupportFragmentManager(), SecureHomeFragment.class).isVisible());
 
         // The settings tile of the tiled home posts this route.
         Injector.resolve(Bus.class).post(new RouteChangeRequest(WorkflowRegistry.SETTINGS, TransitionType.SLIDE_HORIZONTAL));
@@ -131,6 +131,11 @@ public class PinTest extends ProgramTest {
         View pinSettings = waitForScreen(home, PinOptToggleFragment.class).getView();
         waitFor(() -> pinSettings.findViewById(R.id.adsnac_pin_opt_toggle_change_pin).isShown(), 5000);
         pinSettings.findViewById(R.id.adsnac_pin_opt_toggle_change_pin).performClick();
+        View confirm = waitForScreen(home, PinConfirmPasswordFragment.class).getView();
+        ((ValidationEditText) confirm.findViewById(R.id.adsnac_pin_confirm_et_password)).getEditText().setText("Sunny3day");
+        confirm.findViewById(R.id.ads_pin_confirm_password_submit_bottom).performClick();
+        waitFor(() -> "Enter your password to continue.".equals(alertMessage()), 20000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         View change = confirmPassword(home, "Sunny2day");
         enterPin(change, "9361");
         assertEquals("", enterPin(change, "9361"));
@@ -140,5 +145,8 @@ public class PinTest extends ProgramTest {
         // The stored refresh token opens with the new PIN only. (Signing in with it from the sign-in screen is P3.)
         RefreshTokenManager tokens = Injector.resolve(RefreshTokenManager.class);
         assertTrue(tokens.loadTokenForPIN("9361") != null && tokens.loadTokenForPIN("2580") == null);
+        // The next sign-in offers the PIN.
+        View signIn = openSignIn(home, "nac/secure_home").getView();
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.adsnac_signin_pin_view_container).getVisibility());
     }
 }
