@@ -400,7 +400,8 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 				// searches and filters together.
 				if(TextUtils.isEmpty(s)){	
 					if (filterParameter == null || !filterParameter.anyActiveFilters()) {
-						searchingTransactions = allTransactions;
+						// A copy, since filler rows are added to the list shown.
+						searchingTransactions = new ArrayList<Transaction>(allTransactions);
 					}else{
 						filterTransactions();
 					}
@@ -515,8 +516,8 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 		transactionBarView = (TransactionBarView)view.findViewById(R.id.ads_transaction_bar_view);
 		
 		this.inflater = inflater;
-		// Any missing link in the user, account, transactions chain shows the network error
-		// instead of the list.
+		// Without a user or account the network error shows instead of the list; transactions not
+		// loaded yet are loaded below, and the error shows only if that load fails.
 		networkFailure = plugin.getUser() == null || plugin.getUser().getAccount() == null
 				|| plugin.getUser().getAccount().getTransactions() == null;
 		
@@ -529,6 +530,11 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 		this.container = container;
 		if (!networkFailure) {
 			showTransactionList(container);
+		} else if (plugin.getUser() != null && plugin.getUser().getAccount() != null) {
+			// Only the secure home asks for the transactions; opened before they came, this
+			// screen asks for them itself, as Try again does.
+			bus.post(requestFactory.create(TransactionsRequest.class));
+			plugin.getFragmentController().blockScreen();
 		} else {
 			showNetworkError(container);
 		}

@@ -15,15 +15,18 @@ import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.network.model.response.common.Transaction;
+import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.view.ADSFormDropdown;
 import com.galdavan.accountcenter.ui.view.ADSFormEditText;
 import com.galdavan.accountcenter.ui.view.ADSFormFieldButton;
 import com.galdavan.accountcenter.ui.view.ADSMultiSelectionDropdown;
+import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import com.squareup.timessquare.CalendarCellView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -44,14 +47,12 @@ public class TransactionHistoryTest extends ProgramTest {
     private MLAHomeActivity home;
     private TransactionHistoryFragment history;
 
-    /** Signs in from the drawer item and loads the list with the screen's "try again" link. */
+    /** Signs in from the drawer item; nothing has fetched the transactions yet, so the screen loads them itself. */
     private void openHistory() {
         home = launchHome();
         history = signIn(home, "nac/transaction_history", "jsmith", "Passw0rd1", TransactionHistoryFragment.class);
-        // Nothing has fetched the transactions yet: the screen offers to load them.
-        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.adsnac_network_error_message).getVisibility());
-        history.getView().findViewById(R.id.adsnac_transaction_try_again).performClick();
-        waitFor(() -> history.getView().findViewById(R.id.adsnac_network_error_message).getVisibility() == View.GONE, 20000);
+        waitFor(() -> history.getSearchingTransactions() != null, 20000);
+        assertEquals(View.GONE, history.getView().findViewById(R.id.adsnac_network_error_message).getVisibility());
         idle(500);
     }
 
@@ -145,7 +146,35 @@ public class TransactionHistoryTest extends ProgramTest {
                 ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_instructions)).getText().toString());
     }
 
+    /** P31: the error shows only when the load fails (the server is down); Try again then loads the list. */
     @Test
+    public void historyShowsTheErrorOnlyWhenTheLoadFails() throws Exception {
+        home = launchHome();
+        signIn(home, "nac/credit_summary", "jsmith", "Passw0rd1", CreditSummaryFragment.class);
+        View error;
+        stopAccountServer();
+        try {
+            selectMenuItem(home, "nac/transaction_history");
+            history = waitForScreen(home, TransactionHistoryFragment.class);
+            error = history.getView().findViewById(R.id.adsnac_network_error_message);
+            waitFor(() -> error.getVisibility() == View.VISIBLE, 20000);
+        } finally {
+            startAccountServer();
+        }
+        // The restarted stand-in has forgotten the session, so Try again's load first asks to sign in again.
+        history.getView().findViewById(R.id.adsnac_transaction_try_again).performClick();
+        View signIn = waitForScreen(home, SignInFragment.class).getView();
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
+        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
+        history = throughSignInSteps(home, TransactionHistoryFragment.class);
+        waitFor(() -> history.getSearchingTransactions() != null, 20000);
+        idle(500);
+        assertEquals(18, rows().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")   // taller than the 18 rows, so the list is padded with blank filler rows
     public void filterNarrowsByPresetRangeAmountsInEitherOrderAndTypes() {
         openHistory();
         View filter = openFilter();
@@ -193,6 +222,13 @@ public class TransactionHistoryTest extends ProgramTest {
         badge.performClick();   // clears the filter
         idle(300);
         assertEquals(18, rows().size());
+
+        // P32: after the Clear an amount range still filters.
+        filter = openFilter();
+        type(filter, R.id.adsnac_transaction_filter_from, "2000");
+        type(filter, R.id.adsnac_transaction_filter_to, "10000");
+        apply(filter);
+        assertEquals(10, rows().size());
     }
 
     /** Picks the day in the scrolling calendar as a tap on its cell would, then taps the action bar's DONE or CANCEL. */
