@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.ads.comenity.splash.MLASplashActivity;
@@ -26,6 +27,7 @@ import com.galdavan.accountcenter.ui.signin.InitiateOOBFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import com.galdavan.accountcenter.ui.signin.VerifyOOBFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
+import com.galdavan.accountcenter.ui.view.tiledsecurehome.ActionTileView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -273,6 +275,20 @@ public abstract class ProgramTest {
             network = manager.getActiveNetworkInfo();
         }
         shadowOf(manager).setActiveNetworkInfo(connected ? network : null);
+    }
+
+    /** The action tile of the tiled secure home with the given title, found under the view. */
+    protected static View tile(View view, String title) {
+        if (view instanceof ActionTileView && title.equals(((ActionTileView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tile(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits (running the main looper) until a fragment of the type is added anywhere in the activity. */

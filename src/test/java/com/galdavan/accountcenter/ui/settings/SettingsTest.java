@@ -18,7 +18,6 @@ import com.galdavan.accountcenter.ui.pinauthentication.PinCreateFragment;
 import com.galdavan.accountcenter.ui.pinauthentication.PinOptToggleFragment;
 import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
 import com.galdavan.accountcenter.ui.view.ValidationEditText;
-import com.galdavan.accountcenter.ui.view.tiledsecurehome.ActionTileView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,19 +28,6 @@ public class SettingsTest extends ProgramTest {
     @BeforeClass
     public static void tiledHome() {
         configure("{\"Content\":{\"useSSOSecureHome\":\"true\"}}");
-    }
-
-    private static View tile(View view, String title) {
-        if (view instanceof ActionTileView && title.equals(((ActionTileView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tile(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ListView list(SettingsFragment settings) {
