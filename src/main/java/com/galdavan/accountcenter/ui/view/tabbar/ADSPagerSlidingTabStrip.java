@@ -57,8 +57,8 @@ public class ADSPagerSlidingTabStrip extends HorizontalScrollView {
             if (plugin.getStyleConfiguration().getSelectedStateHighlightColor() != null) {
                 selectedColor = Utility.parseColor(plugin.getStyleConfiguration().getSelectedStateHighlightColor());
             }
-            if (plugin.getStyleConfiguration().getTitleBarColor() != null) {
-                textColor = Utility.parseColor(plugin.getStyleConfiguration().getTitleBarColor());
+            if (plugin.getStyleConfiguration().getPlaceHolderTextColor() != null) {
+                textColor = Utility.parseColor(plugin.getStyleConfiguration().getPlaceHolderTextColor());
             }
         }
         indicatorPaint.setColor(selectedColor);
