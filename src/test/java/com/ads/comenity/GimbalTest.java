@@ -68,6 +68,14 @@ public class GimbalTest extends HostTest {
         MLANavigationDrawerAdapter drawer = (MLANavigationDrawerAdapter) ((RecyclerView) home.findViewById(R.id.mla_drawer_list)).getAdapter();
         assertEquals("native/contact", MLADataManager.getInstance().getMenuItemForPosition(drawer.getSelectedPosition()).getNavigationValue());
 
+        // After a Go, the next message without a link offers OK only, and OK closes it.
+        assertTrue(CommunicationManager.getInstance().deliver(communication("Thanks", "Thanks for visiting.", null)));
+        idle(200);
+        assertEquals(Arrays.asList("Thanks", "Thanks for visiting.", "OK"), dialogTexts());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertTrue(dialogTexts().isEmpty());
+
         // In the background: a notification, whose tap brings home back with the same choice.
         Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(home);

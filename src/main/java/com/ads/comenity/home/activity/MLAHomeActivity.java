@@ -390,6 +390,7 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
             MLAUIUtility.showGimbalAlertDialogWithOKAndCancelButton(this, gimbalAlertTitle, gimbalAlertMessage, getResources().getString(R.string.gimbal_alert_button_go), getResources().getString(R.string.gimbal_alert_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    MLAUIUtility.resetAlertDialog();
                     Boolean reloadApplicationHome = true;
                     int tabPosition = MLAThemeManager.getInstance().getMenuItemPositionForNavigationValue(notificationType, deepLink);
 
