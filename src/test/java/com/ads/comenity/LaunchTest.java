@@ -92,6 +92,8 @@ public class LaunchTest extends ProgramTest {
         List<MenuItem> items = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getMenuItems();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.mla_drawer_list);
         assertEquals(items.size(), list.getAdapter().getItemCount());
+        // Each row is of a type the drawer opens (1 to 4).
+        assertTrue(items.stream().allMatch(item -> item.getNavigationType() >= 1 && item.getNavigationType() <= 4));
 
         tapDrawerRow(home, "native/contact");
         waitForScreen(home, MLAContactUsFragment.class);
