@@ -320,11 +320,10 @@ final class Services {
         return reply(J.o("access_token", token, "token_type", "Bearer", "expires_in", store.sessionLife / 1000));
     }
 
-    /** The SSO subject: the Bearer federate token, else (OAuth mode drops that header) the latest one issued. */
+    /** The SSO subject: the one of the Bearer federate token. */
     private String ssoSubject(Call c) {
         String auth = c.headers.getFirst("Authorization");
         String subject = auth != null && auth.length() > 7 ? store.ssoTokens.get(auth.substring(7).trim()) : null;
-        if (subject == null) for (String s : store.ssoTokens.values()) subject = s;
         if (subject == null) throw fail("DATA_VALIDATION_ERROR");
         return subject;
     }

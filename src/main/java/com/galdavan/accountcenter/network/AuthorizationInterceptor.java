@@ -41,8 +41,8 @@ public class AuthorizationInterceptor implements Interceptor {
         // The key is read even when OAuth is off, so getADSKey() is called on every request.
         ADSKey adsKey = plugin.getADSKey();
 
-        // toggle for oAuth
-        if (mapper.get("useOauthAuthentication").toBoolean()) {
+        // toggle for oAuth; a request that carries its own Authorization (the SSO calls' federate token) goes as it is
+        if (mapper.get("useOauthAuthentication").toBoolean() && chain.request().header(AUTHORIZATION) == null) {
             Request request = chain.request();
 
             // OkHttp's Headers.Builder rejects null names and values. The key's client id, client

@@ -10,6 +10,9 @@ import retrofit.client.Response;
 
 import com.galdavan.accountcenter.ADSNACPlugin;
 import com.galdavan.accountcenter.Injector;
+import com.galdavan.accountcenter.bus.ApplicationConfigurationChanged;
+import com.galdavan.accountcenter.configuration.app.ApplicationConfiguration;
+import com.galdavan.accountcenter.configuration.settings.JSessionCookie;
 import com.galdavan.accountcenter.core.provider.ADSKey;
 import com.galdavan.accountcenter.network.callback.TypedErrorHandlingCallback;
 import com.galdavan.accountcenter.network.errorhandler.BaseServiceError;
@@ -674,6 +677,10 @@ public class OAuthTokenService {
 
             // After identification code verification, register the device and then fetch the account data
             if (originatingRequest instanceof OAuthVerifyIdentificationCodeRequest) {
+                // The session is the token, as after a password sign-in (the SSO calls send it as their cookie).
+                ApplicationConfiguration configuration = plugin.getApplicationConfiguration();
+                configuration.setSessionId(new JSessionCookie(response.getAccessToken()));
+                bus.post(new ApplicationConfigurationChanged(configuration));
                 final Request request = ((OAuthVerifyIdentificationCodeRequest)originatingRequest).getRequest();
                 OAuthLoginVerifyHandler loginVerifyHandler = new OAuthLoginVerifyHandler(request.getAccountIdentifier().getDeviceId(), bus, plugin);
                 loginVerifyHandler.registerComputer();
