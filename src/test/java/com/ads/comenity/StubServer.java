@@ -33,7 +33,9 @@ final class StubServer {
         full[7] = String.valueOf(port);
         System.arraycopy(args, 0, full, 8, args.length);
         File log = new File("target", mainClass.substring(mainClass.lastIndexOf('.') + 1) + "-" + port + ".log");
-        Process process = new ProcessBuilder(full).redirectErrorStream(true)
+        ProcessBuilder builder = new ProcessBuilder(full);
+        builder.environment().put("TZ", java.util.TimeZone.getDefault().getID());   // the seed's days are the device's
+        Process process = builder.redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
         StubServer server = new StubServer(process);
         long end = System.currentTimeMillis() + 20000;

@@ -111,16 +111,9 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
         }
     }
 
-    /** A date as the screen shows it: at the program's fixed UTC-4 offset; seed dates fall at local noon. */
-    private static String shown(Calendar day, boolean noon) {
-        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
-        f.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
-        Calendar c = (Calendar) day.clone();
-        if (noon) {
-            c.set(Calendar.HOUR_OF_DAY, 12);
-            c.set(Calendar.MINUTE, 0);
-        }
-        return f.format(c.getTime());
+    /** A seed's day as the screen shows it. */
+    private static String shown(Calendar day) {
+        return new SimpleDateFormat("MM/dd/yyyy").format(day.getTime());
     }
 
     private static String[] row(View screen, int id) {
@@ -140,13 +133,15 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
 
         assertEquals("Credit limit|$3,000.00", String.join("|", row(screen, R.id.adsnac_lr_creditlimit)).replaceAll("\\|$", ""));
         assertEquals("Available credit|$2,046.17", String.join("|", row(screen, R.id.adsnac_lr_availiblecredit)).replaceAll("\\|$", ""));
-        assertEquals("Current balance|$889.65|As of " + shown(Calendar.getInstance(), false),
+        SimpleDateFormat now = new SimpleDateFormat("MM/dd/yyyy");   // today, at the program's fixed UTC-4 offset
+        now.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
+        assertEquals("Current balance|$889.65|As of " + now.format(new java.util.Date()),
                 String.join("|", row(screen, R.id.adsnac_lr_currentbalance)));
-        assertEquals("Last payment|$120.00|As of " + shown(lastPayment, true),
+        assertEquals("Last payment|$120.00|As of " + shown(lastPayment),
                 String.join("|", row(screen, R.id.adsnac_lr_lastpaymentreceived)));
         String[] statement = row(screen, R.id.adsnac_lr_statementbalance);
         assertEquals("Statement balance", statement[0]);
-        assertEquals("As of " + shown(lastStatement(), true), statement[2]);
+        assertEquals("As of " + shown(lastStatement()), statement[2]);
         String[] minimum = row(screen, R.id.adsnac_lr_minimumpayment);
         assertEquals("Minimum payment", minimum[0]);
         assertTrue(minimum[2], minimum[2].startsWith("Due "));

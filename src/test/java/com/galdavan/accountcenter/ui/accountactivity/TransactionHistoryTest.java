@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * P31-P34: the transaction history from the drawer's "nac/transaction_history" (transactions tab of
@@ -134,12 +133,7 @@ public class TransactionHistoryTest extends ProgramTest {
         list.getAdapter().getView(all.indexOf("19.99 RETURN CARDCLIENT STORE #112") + list.getHeaderViewsCount(), null, list).performClick();
         View detail = waitForScreen(home, TransactionDetailFragment.class).getView();
         assertEquals("-$19.99", ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_amount)).getText().toString());
-        Calendar noon = Calendar.getInstance();   // seed dates fall at local noon; the screen shows them at UTC-4
-        noon.add(Calendar.DAY_OF_YEAR, -15);
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        SimpleDateFormat shown = new SimpleDateFormat("MM/dd/yyyy");
-        shown.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
-        assertEquals(shown.format(noon.getTime()), ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_transactiondate)).getText().toString());
+        assertEquals(day(-15), ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_transactiondate)).getText().toString());
         assertEquals("RETURN CARDCLIENT STORE #112", ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_tranactiondesc)).getText().toString());
         assertEquals("Questions about a transaction? Call customer care.",
                 ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_instructions)).getText().toString());

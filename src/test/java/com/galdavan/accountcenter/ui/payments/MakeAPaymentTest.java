@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -43,10 +43,11 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         type(screen, R.id.adsnac_payment_other_amount_vet_amount, cents);
     }
 
-    /** Continues from the overview through the review; returns the refusal shown, or null at the receipt. */
-    private static String submit(PaymentFragment payment) {
+    /** Continues from the overview through the review (showing the day); returns the refusal shown, or null at the receipt. */
+    private static String submit(PaymentFragment payment, String day) {
         tap(payment.getView(), R.id.adsnac_payment_overview_bt_continue);
         assertEquals(PaymentViewStateType.REVIEW, step(payment));
+        assertEquals(day, value(payment.getView(), R.id.adsnac_payment_review_lr_paymentdate));
         tap(payment.getView(), R.id.adsnac_payment_review_bt_continue);
         waitFor(() -> step(payment) == PaymentViewStateType.RECEIPT || alertShowing(), 20000);
         return alertMessage();
@@ -83,8 +84,12 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         Functional rules = Injector.resolve(ADSNACPlugin.class).getFunctionalConfiguration();
         assertEquals("today until the cut-off hour in the payment time zone",
                 Calendar.getInstance(TimeZone.getTimeZone(rules.getPaymentTimeZone())).get(Calendar.HOUR_OF_DAY) < rules.getPaymentCutOffHour(), today);
+        Calendar picked = Calendar.getInstance();   // the device's day, or the next after the cut-off
+        picked.add(Calendar.DAY_OF_YEAR, today ? 0 : 1);
+        assertEquals(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(picked.getTime()), firstDay.getDesc());
         tap(screen, R.id.adsnac_payment_date_lr_paymentdatetoday);
-        String date = ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentdate)).getValue();
+        String date = new SimpleDateFormat("MM/dd/yyyy").format(picked.getTime());
+        assertEquals(date, ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentdate)).getValue());
         otherAmount(screen, "");
         ValidationEditText amount = (ValidationEditText) screen.findViewById(R.id.adsnac_payment_other_amount_vet_amount);
         assertFalse(screen.findViewById(R.id.adsnac_payment_other_amount_bt_continue).isEnabled());
@@ -97,7 +102,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         type(screen, R.id.adsnac_payment_other_amount_vet_amount, "2500");
         tap(screen, R.id.adsnac_payment_other_amount_bt_continue);
         assertEquals("$25.00", ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentamount)).getValue());
-        assertNull(submit(payment));
+        assertNull(submit(payment, date));
         assertEquals("$25.00", value(screen, R.id.adsnac_payment_receipt_lr_paymentamount));
         assertEquals(date, value(screen, R.id.adsnac_payment_receipt_lr_paymentdate));
         tap(screen, R.id.adsnac_payment_receipt_bt_back);
@@ -108,7 +113,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         assertNull(find(home.getSupportFragmentManager(), BillPayAgreement.class));
         otherAmount(again.getView(), "2500");
         tap(again.getView(), R.id.adsnac_payment_other_amount_bt_continue);
-        assertEquals(content("paymentOneTimeDuplicate"), submit(again));
+        assertEquals(content("paymentOneTimeDuplicate"), submit(again, date));
 
         // The secure home and the payments overview show the payment.
         selectMenuItem(home, "nac/secure_home");
@@ -117,7 +122,6 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         assertEquals(today ? "$25.00" : "$38.20",
                 ((TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value)).getText().toString());
         PaymentOverviewFragment overview = openPaymentsOverview(home);
-        String day = new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() + (today ? 0 : 86400000L)));
-        assertEquals(Arrays.asList(day + (today ? " (Processing)" : "") + "=25.0"), rows(overview, R.id.adsnac_payment_overview_scheduled_list));
+        assertEquals(Arrays.asList(date + (today ? " (Processing)" : "") + "=25.0"), rows(overview, R.id.adsnac_payment_overview_scheduled_list));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
+import java.util.Calendar;
 
 /**
  * P29 and P30 for jsmith (seed: a payment of 75.00 scheduled nine days ahead, five completed
@@ -34,8 +34,11 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
     private static final int SCHEDULED = R.id.adsnac_payment_overview_scheduled_list;
     private static final int COMPLETED = R.id.adsnac_payment_overview_completed_list;
 
+    /** The seed's day: an offset from the device's today. */
     private static String day(int offset) {
-        return new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("MM/dd/yyyy").format(c.getTime());
     }
 
     private static String detail(View screen, int id) {
@@ -69,6 +72,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         row(overview, COMPLETED, 0).performClick();
         View detail = waitForScreen(home, PaymentDetailFragment.class).getView();
         assertEquals(content("paymentStatusCompletedText"), detail(detail, R.id.ads_enac_payment_status));
+        assertEquals(day(-8), detail(detail, R.id.ads_enac_payment_date));
         assertEquals(content("paymentMethod_851_85_WEB"), detail(detail, R.id.ads_enac_payment_method));
         assertEquals(View.GONE, detail.findViewById(R.id.ads_enac_button_view).getVisibility());
         home.onBackPressed();
@@ -79,6 +83,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         row(overview, SCHEDULED, 0).performClick();
         detail = waitForScreen(home, PaymentDetailFragment.class).getView();
         assertEquals("$75.00", detail(detail, R.id.ads_enac_payment_amount));
+        assertEquals(day(9), detail(detail, R.id.ads_enac_payment_date));
         tap(detail, R.id.ads_enac_button_edit);
         PaymentFragment edit = waitForScreen(home, PaymentFragment.class);
         View screen = edit.getView();
@@ -98,6 +103,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         waitFor(() -> step(edit) == PaymentViewStateType.RECEIPT, 20000);
         assertNull(alertMessage());
         assertEquals("$80.00", value(screen, R.id.adsnac_payment_receipt_lr_paymentamount));
+        assertEquals(day(9), value(screen, R.id.adsnac_payment_receipt_lr_paymentdate));
         tap(screen, R.id.adsnac_payment_receipt_bt_back);
 
         // Back on the overview, which the server's list now fills; then the payment is deleted.

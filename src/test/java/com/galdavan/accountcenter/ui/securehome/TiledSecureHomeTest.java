@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,8 +68,13 @@ public class TiledSecureHomeTest extends ProgramTest {
         assertEquals(available, "$" + text(screen, R.id.adsnac_available_credit_dollars) + "." + text(screen, R.id.adsnac_available_credit_cents));
         assertEquals("$3,000.00", text(screen, R.id.adsnac_credit_limit_value));
         assertEquals("Payment due", text(screen, R.id.adsnac_payment_row_date_view_label));
-        assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(account.getAccountHistoryData().getLastStatementData().getPaymentDueDate()),
-                text(screen, R.id.adsnac_payment_row_date_view_date));
+        Calendar due = Calendar.getInstance();   // the seed's: 25 days after the last statement, on the 5th
+        if (due.get(Calendar.DAY_OF_MONTH) < 5) {
+            due.add(Calendar.MONTH, -1);
+        }
+        due.set(Calendar.DAY_OF_MONTH, 5);
+        due.add(Calendar.DAY_OF_YEAR, 25);
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(due.getTime()), text(screen, R.id.adsnac_payment_row_date_view_date));
         assertEquals(String.format("$%,.2f", account.getAccountHistoryData().getLastStatementData().getMinimumDueAmount()),
                 text(screen, R.id.adsnac_payments_row_amount));
         assertEquals(String.format("%,d", account.getMosaicRewards().getCurrentTotalPointsAvailable().intValue()),
