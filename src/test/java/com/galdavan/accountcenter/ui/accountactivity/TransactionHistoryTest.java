@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.ads.comenity.ProgramTest;
@@ -79,6 +80,8 @@ public class TransactionHistoryTest extends ProgramTest {
         history.getView().findViewById(R.id.adsnac_transaction_search_tv_filter).performClick();
         View filter = waitForScreen(home, TransactionFilterFragment.class).getView();
         idle(300);
+        TextSwitcher title = (TextSwitcher) home.findViewById(R.id.adsnac_actionbar_tv_title);
+        assertEquals("Filter", ((TextView) title.getCurrentView()).getText().toString());
         return filter;
     }
 
