@@ -112,7 +112,8 @@ public class DigitalCardTest extends ProgramTest {
         typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
-        idle(2000);
+        // The stored user loads in the background: an alert refuses it, or a session starts.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown || plugin.hasActiveUserSession(), 20000);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         if (alert == shown || !alert.isShowing()) {
             return null;
