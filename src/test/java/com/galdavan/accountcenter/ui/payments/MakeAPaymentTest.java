@@ -122,6 +122,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         assertEquals(today ? "$25.00" : "$38.20",
                 ((TextView) secureHome.findViewById(R.id.adsnac_securehome_tv_lasttransaction_value)).getText().toString());
         PaymentOverviewFragment overview = openPaymentsOverview(home);
+        waitForRows(overview, R.id.adsnac_payment_overview_scheduled_list);
         assertEquals(Arrays.asList(date + (today ? " (Processing)" : "") + "=25.0"), rows(overview, R.id.adsnac_payment_overview_scheduled_list));
     }
 }

@@ -22,6 +22,7 @@ import com.galdavan.accountcenter.ui.view.tiledsecurehome.PaymentsRowListItemVie
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Steps of the payment screens shared by the payments tests. */
@@ -96,11 +97,14 @@ abstract class PaymentsTestBase extends ProgramTest {
         return ((RecyclerView) overview.getView().findViewById(listId).findViewById(R.id.adsnac_payments_overview_recyclerview)).getChildAt(index);
     }
 
+    /** Waits until each of the overview's given lists shows rows, which the account server's answers fill. */
+    static void waitForRows(PaymentOverviewFragment overview, int... listIds) {
+        waitFor(() -> Arrays.stream(listIds).noneMatch(id -> rows(overview, id).isEmpty()), 20000);
+    }
+
     /** Taps the secure home's payments row (the tiled home's "view payments"), which opens the overview. */
     PaymentOverviewFragment openPaymentsOverview(MLAHomeActivity home) {
         new PaymentsRowListItemView(home).performClick();
-        PaymentOverviewFragment overview = waitForScreen(home, PaymentOverviewFragment.class);
-        idle(1000);
-        return overview;
+        return waitForScreen(home, PaymentOverviewFragment.class);
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.galdavan.accountcenter.ADSNACPlugin;
+import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.model.PaymentViewStateType;
 import com.galdavan.accountcenter.ui.securehome.TiledSecureHomeFragment;
@@ -60,7 +62,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         // P29: scheduled and completed payments, the completed ones three at a time.
         ((View) secureHome.findViewById(R.id.adsnac_payments_row_list_item_container).getParent()).performClick();
         PaymentOverviewFragment overview = waitForScreen(home, PaymentOverviewFragment.class);
-        idle(1000);
+        waitForRows(overview, SCHEDULED, COMPLETED);
         assertEquals(Arrays.asList(day(9) + "=75.0"), rows(overview, SCHEDULED));
         assertEquals(Arrays.asList(day(-8) + "=120.0", day(-38) + "=150.0", day(-69) + "=100.0", "more"), rows(overview, COMPLETED));
         row(overview, COMPLETED, 3).performClick();
@@ -108,7 +110,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
 
         // Back on the overview, which the server's list now fills; then the payment is deleted.
         overview = waitForScreen(home, PaymentOverviewFragment.class);
-        idle(1000);
+        waitForRows(overview, SCHEDULED);
         assertEquals(Arrays.asList(day(9) + "=80.0"), rows(overview, SCHEDULED));
         row(overview, SCHEDULED, 0).performClick();
         tap(waitForScreen(home, PaymentDetailFragment.class).getView(), R.id.ads_enac_button_delete);
@@ -118,7 +120,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1000);
         overview = waitForScreen(home, PaymentOverviewFragment.class);
-        idle(1000);
+        waitFor(() -> Injector.resolve(ADSNACPlugin.class).getUser().getAccount().getScheduledPayments() != null, 20000);
         assertTrue(rows(overview, SCHEDULED).isEmpty());
         TextView none = (TextView) overview.getView().findViewById(SCHEDULED).findViewById(R.id.adsnac_view_payment_overtview_warning_text);
         assertEquals(View.VISIBLE, none.getVisibility());
