@@ -131,7 +131,7 @@ public class FragmentController {
 			if (blockScreenView == null) {
 				LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				setBlockScreenView(inflater.inflate(R.layout.ads_fragment_blockscreen, root, false));
-				blockScreenView.getBackground().setAlpha(240);  
+				blockScreenView.getBackground().mutate().setAlpha(240);  
 			}
 
 			// addView throws if the view already has a parent, so it is only added when root holds

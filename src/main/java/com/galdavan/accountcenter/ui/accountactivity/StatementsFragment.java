@@ -212,7 +212,7 @@ public class StatementsFragment extends ADSNACFragment implements StatementConte
     private void showLoader() {
         progressBarContainer.setVisibility(View.VISIBLE);
         // 240 of 255 leaves the overlay nearly opaque.
-        progressBarContainer.getBackground().setAlpha(240);
+        progressBarContainer.getBackground().mutate().setAlpha(240);
     }
 
     /**
