@@ -132,7 +132,7 @@ public class TiledSecureHomeFragment extends SecureHomeBase {
             resetScrollParallax();
             scrollView.setVisibility(View.INVISIBLE);
             final AnimateDialAnimationListener dialListener = new AnimateDialAnimationListener(this);
-            containerFragment.animateDigitalCardAndProfile(CARD_LOCATION, CARD_START_LOCATION, false, new Animation.AnimationListener() {
+            containerFragment.animateDigitalCardAndProfile(CARD_START_LOCATION, CARD_LOCATION, false, new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
