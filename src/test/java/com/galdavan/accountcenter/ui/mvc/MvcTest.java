@@ -72,7 +72,8 @@ public class MvcTest extends ProgramTest {
         cardButton(secureHome).performClick();
         waitForScreen(home, MvcEnrollmentFragment.class).getView().findViewById(R.id.adsnac_agreement_bt_accept).performClick();
         MVCFragment carousel = waitForScreen(home, MVCFragment.class);
-        idle(1000);
+        // The certificate's page comes with the account server's answer to the carousel's request.
+        waitFor(() -> ((ViewPager) carousel.getView().findViewById(R.id.ads_mvc_pager)).getAdapter().getCount() == 2, 20000);
         View screen = carousel.getView();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.ads_mvc_pager);
         // The enrolled card first, then the one certificate still available.
