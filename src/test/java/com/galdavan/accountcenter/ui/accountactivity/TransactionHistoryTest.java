@@ -161,8 +161,8 @@ public class TransactionHistoryTest extends ProgramTest {
         // The restarted stand-in has forgotten the session, so Try again's load first asks to sign in again.
         history.getView().findViewById(R.id.adsnac_transaction_try_again).performClick();
         View signIn = waitForScreen(home, SignInFragment.class).getView();
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username)).getEditText().setText("jsmith");
-        ((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password)).getEditText().setText("Passw0rd1");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_username), "jsmith");
+        typeInto((ValidationEditText) signIn.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         signIn.findViewById(R.id.adsnac_signin_bt_signin).performClick();
         history = throughSignInSteps(home, TransactionHistoryFragment.class);
         waitFor(() -> history.getSearchingTransactions() != null, 20000);
