@@ -99,7 +99,7 @@ public class RegistrationTest extends ProgramTest {
     public void refusesBadAccountTakenNameAndWeakCredentials() {
         MLAHomeActivity home = launchHome();
         accountDetails(home, "6035320100000000", "8901", "60601");
-        waitFor(() -> "Enter your user name or account number.".equals(alertMessage()), 20000);
+        waitFor(() -> "No account was found for those details.".equals(alertMessage()), 20000);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         View v = waitForScreen(home, RegistrationAccountDetailsFragment.class).getView();

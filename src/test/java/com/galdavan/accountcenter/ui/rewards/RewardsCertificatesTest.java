@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
 
-/** P38 certificate lists and P39 certificate detail, from the drawer item nac/rewards_certificate. */
+/**
+ * P38 certificate lists and P39 certificate detail, from the drawer item nac/rewards_certificate.
+ * Native graphics, so that text takes its real size when the card is laid out.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RewardsCertificatesTest extends RewardsProgramTest {
 
     /**
@@ -60,6 +66,13 @@ public class RewardsCertificatesTest extends RewardsProgramTest {
         assertNotNull(((ImageView) card.findViewById(R.id.adsnac_certificateview_iv_barcode)).getDrawable());
         assertEquals("PIN", text(card, R.id.adsnac_certificateview_tv_pinfield_label));
         assertEquals("4821", text(card, R.id.adsnac_certificateview_tv_pinfield_code));
+        // The number shows whole under the barcode, and the PIN below it.
+        idle(500);
+        View number = card.findViewById(R.id.adsnac_certificateview_tv_barcode_number);
+        Rect seen = new Rect();
+        assertTrue("number cut off", number.getGlobalVisibleRect(seen) && seen.height() == number.getHeight());
+        Rect pin = new Rect();
+        assertTrue(card.findViewById(R.id.adsnac_certificateview_rl_pincontainer).getGlobalVisibleRect(pin) && pin.top >= seen.bottom);
 
         // The info row flips the card to its terms; the action bar then offers to e-mail them.
         card.findViewById(R.id.adsnac_certificateview_rl_infocontainer).performClick();

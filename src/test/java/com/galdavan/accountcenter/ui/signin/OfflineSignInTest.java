@@ -51,7 +51,7 @@ public class OfflineSignInTest extends ProgramTest {
         screen = waitForScreen(home, SignInFragment.class).getView();
         signIn = screen.findViewById(R.id.adsnac_signin_bt_signin);
         fill(screen, "mgarcia", "Sunny2day1");
-        assertEquals("Please sign in to link accounts.", tapForAlert(signIn));
+        assertEquals("The user name or password is not right.", tapForAlert(signIn));
         assertEquals("The user name or password is not correct.", tapForAlert(signIn));
         assertEquals("Too many offline sign-in attempts.", tapForAlert(signIn));
         // The stored user is gone: the right password is refused too.

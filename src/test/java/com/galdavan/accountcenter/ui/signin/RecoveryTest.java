@@ -6,6 +6,7 @@ import static com.galdavan.accountcenter.ui.signin.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -77,7 +78,7 @@ public class RecoveryTest extends ProgramTest {
         signIn.findViewById(R.id.adsnac_signin_tv_forgot).performClick();
         View forgot = lookUp(home);
         type(forgot, R.id.adsnac_forgotusername_vet_zip, "99999");
-        assertEquals("Enter your user name or account number.", tapForAlert(forgot.findViewById(R.id.adsnac_forgotusername_bt_continue)));
+        assertEquals("No account was found for those details.", tapForAlert(forgot.findViewById(R.id.adsnac_forgotusername_bt_continue)));
         type(forgot, R.id.adsnac_forgotusername_vet_zip, "43215");
         forgot.findViewById(R.id.adsnac_forgotusername_bt_continue).performClick();
 
@@ -120,6 +121,8 @@ public class RecoveryTest extends ProgramTest {
         submit.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 20000);
         // Offered to set up a PIN: "no thanks" goes on, signed in.
+        assertEquals("Would you like to set up a PIN to sign in faster?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitForScreen(home, SecureHomeFragment.class);
 

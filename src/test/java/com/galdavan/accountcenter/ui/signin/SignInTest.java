@@ -62,7 +62,7 @@ public class SignInTest extends ProgramTest {
         type(screen, R.id.adsnac_signin_et_password, "Wrong1234");
         assertTrue(signIn.isEnabled());
 
-        assertEquals("Please sign in to link accounts.", tapForAlert(signIn));
+        assertEquals("The user name or password is not right.", tapForAlert(signIn));
         assertEquals("The user name or password is not correct.", tapForAlert(signIn));
         tapForAlert(signIn);
         tapForAlert(signIn);
