@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ads.comenity.home.activity.MLAHomeActivity;
 import com.ads.comenity.splash.MLASplashActivity;
@@ -161,7 +162,7 @@ public abstract class ProgramTest {
 
     /** Types into the field as a user would: only into a field that is shown and has a size on the screen. */
     protected static void typeInto(ValidationEditText field, String text) {
-        android.widget.EditText edit = field.getEditText();
+        EditText edit = field.getEditText();
         assertTrue("field not shown", edit.isShown());
         assertTrue("field has no size", edit.getWidth() > 0 && edit.getHeight() > 0);
         edit.setText(text);

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.TimeZone;
 
 /**
  * A stand-in server of stubs/server run as its own process (as the real servers are), on the address
@@ -34,7 +35,7 @@ final class StubServer {
         System.arraycopy(args, 0, full, 8, args.length);
         File log = new File("target", mainClass.substring(mainClass.lastIndexOf('.') + 1) + "-" + port + ".log");
         ProcessBuilder builder = new ProcessBuilder(full);
-        builder.environment().put("TZ", java.util.TimeZone.getDefault().getID());   // the seed's days are the device's
+        builder.environment().put("TZ", TimeZone.getDefault().getID());   // the seed's days are the device's
         Process process = builder.redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
         StubServer server = new StubServer(process);

@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -135,7 +136,7 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
         assertEquals("Available credit|$2,046.17", String.join("|", row(screen, R.id.adsnac_lr_availiblecredit)).replaceAll("\\|$", ""));
         SimpleDateFormat now = new SimpleDateFormat("MM/dd/yyyy");   // today, at the program's fixed UTC-4 offset
         now.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
-        assertEquals("Current balance|$889.65|As of " + now.format(new java.util.Date()),
+        assertEquals("Current balance|$889.65|As of " + now.format(new Date()),
                 String.join("|", row(screen, R.id.adsnac_lr_currentbalance)));
         assertEquals("Last payment|$120.00|As of " + shown(lastPayment),
                 String.join("|", row(screen, R.id.adsnac_lr_lastpaymentreceived)));
