@@ -118,6 +118,21 @@ public class LaunchTest extends ProgramTest {
         assertTrue(home.isFinishing());
     }
 
+    @Test
+    public void withNoHomeMenuItemBackFromAMenuItemReturnsToTheHomeTitleThenExits() throws Exception {
+        HostTest.holdConfig(config -> config.getAsJsonObject("MLACardAppData").getAsJsonObject("Content")
+                .getAsJsonObject("Home").addProperty("navigationValue", "native/none"));
+        MLAHomeActivity home = launchHome();
+        tapDrawerRow(home, "native/contact");
+        waitForScreen(home, MLAContactUsFragment.class);
+        home.onBackPressed();
+        idle(500);
+        assertEquals("Home", home.getSupportActionBar().getTitle().toString());
+        assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
     /** Opens the drawer and taps the row of the menu item with the navigation value. */
     static void tapDrawerRow(MLAHomeActivity home, String navigationValue) {
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);

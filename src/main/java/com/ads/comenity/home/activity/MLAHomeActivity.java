@@ -269,7 +269,13 @@ public class MLAHomeActivity extends MLABaseActivity implements MLANavigationDra
                     if (mNavigationDrawerAdapter.getSelectedPosition() != homePosition) {
                         mNavigationDrawerAdapter.setSelectedPosition(homePosition);
                         mNavigationDrawerAdapter.notifyDataSetChanged();
-                        displayView(homePosition);
+                        if (homePosition == -1) {
+                            getSupportFragmentManager().popBackStackImmediate(null, 1);
+                            String title = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getHome().getTopBarTitle();
+                            MLAThemeManager.getInstance().setToolBarTitle(this, title);
+                        } else {
+                            displayView(homePosition);
+                        }
                     } else {
                         finish();
                     }
