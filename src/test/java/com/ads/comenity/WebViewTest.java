@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,7 +62,7 @@ public class WebViewTest extends HostTest {
         assertEquals(false, banner.isShown());
     }
 
-    /** A tapped tel: link dials; a PDF the page loads is shown through the viewer. */
+    /** A tapped tel: link dials, a page whose query holds "tel:" loads; a PDF the page loads is shown through the viewer. */
     private static void followLinks(MLAHomeActivity home, WebView web) {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertEquals(true, client.shouldOverrideUrlLoading(web, "tel:1-800-555-0100"));
@@ -69,7 +70,8 @@ public class WebViewTest extends HostTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1-800-555-0100", dial.getDataString());
         assertEquals(false, client.shouldOverrideUrlLoading(web, PAGES + "terms.html"));
+        assertEquals(false, client.shouldOverrideUrlLoading(web, PAGES + "call.html?number=tel:1-800-555-0100"));
         client.onLoadResource(web, PAGES + "statement.pdf");
-        assertEquals(VIEWER + PAGES + "statement.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals(VIEWER + Uri.encode(PAGES + "statement.pdf"), shadowOf(web).getLastLoadedUrl());
     }
 }

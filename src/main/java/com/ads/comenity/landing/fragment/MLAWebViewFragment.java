@@ -181,7 +181,7 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -265,7 +265,7 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
                     if (url.contains("https://drive.google.com/viewerng/viewer?embedded=true&url=")) {
                         pdfUrl = url;
                     } else {
-                        pdfUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
+                        pdfUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url);
                     }
                     Log.e("pdfUrl", pdfUrl);
                     mWebView.loadUrl(pdfUrl);
@@ -301,7 +301,7 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
         @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (isConnectionFailureError(view, request, null) && getActivity() != null && !getActivity().isFinishing()){
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((AppCompatActivity) getActivity());
             }
         }
 
@@ -333,7 +333,7 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
 
         private boolean handleUrlOverLoading(String url) {
             boolean result = false;
-            if (url != null && url.contains("tel:")) {
+            if (url != null && url.startsWith("tel:")) {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 dialIntent.setData(Uri.parse(url));
                 getActivity().startActivity(dialIntent);
