@@ -73,12 +73,14 @@ public class MLALearnMoreFragment extends MLABaseFragment {
 
             @Override
             public void onClick(View v) {
-                // The tap is tracked before any navigation, with the link's navigation type passed
-                // as the third analytics value.
-                MLAAnalyticsManager.getInstance(getActivity()).trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_BUTTON, new MLAAnalyticsData("image", 0, MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getCarouselLearnMore().getLinkNavigationType(), "CardApp:LearnMore"));
                 // The learn-more model is read again on each tap, so the data model at tap time
                 // decides where the user goes.
                 mLearnMore = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getCarouselLearnMore();
+                // The tap is tracked before any navigation, with the link's navigation type passed
+                // as the third analytics value.
+                if (mLearnMore != null) {
+                    MLAAnalyticsManager.getInstance(getActivity()).trackAction(MLAAnalyticsManager.ACTION_TYPE.ACTION_BUTTON, new MLAAnalyticsData("image", 0, mLearnMore.getLinkNavigationType(), "CardApp:LearnMore"));
+                }
 
                 // For type 3 the link value is sent inside the bundle, and the destination is the
                 // fixed inner web view path.
