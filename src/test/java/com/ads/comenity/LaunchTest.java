@@ -2,6 +2,7 @@ package com.ads.comenity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.ads.comenity.optin.fragment.MLAOptInFragment;
 import com.ads.comenity.optin.fragment.MLAOptOutFragment;
 import com.ads.comenity.optin.gimbal.MLAGimbalService;
 import com.ads.comenity.rebate.fragment.MLARebateCalculatorFragment;
+import com.ads.comenity.splash.MLASplashActivity;
 import com.ads.comenity.utility.model.MenuItem;
 import com.ads.comenity.utility.theme.MLADataManager;
 import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
@@ -32,11 +34,20 @@ import com.ads.comenity.utility.util.MLASharedPreferancesUtility;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 /** H1 launch, H4 location opt-in, H6 home shell (drawer, back order). */
 public class LaunchTest extends ProgramTest {
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingAfterIt() {
+        ActivityController<MLASplashActivity> splash = Robolectric.buildActivity(MLASplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        idle(2500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
 
     @Test
     public void firstLaunchAsksForLocationAndGetStartedStartsGimbal() {

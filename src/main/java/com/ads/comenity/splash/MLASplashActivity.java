@@ -26,6 +26,8 @@ public class MLASplashActivity extends MLABaseActivity {
      */
     private final int SPLASH_DISPLAY_LENGTH = 2000;
 
+    private Handler splashHandler;
+
     /**
      * This method at first delays for a specified time then check
      * whether user has already opted for particular client app or not.
@@ -36,7 +38,8 @@ public class MLASplashActivity extends MLABaseActivity {
 
         // The Handler is created on the main thread (execute runs from onCreate), so run() also
         // runs there and may start activities.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable() {
 
 
             /*
@@ -105,6 +108,9 @@ public class MLASplashActivity extends MLABaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
