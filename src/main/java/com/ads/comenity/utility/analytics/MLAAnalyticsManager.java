@@ -35,8 +35,8 @@ public class MLAAnalyticsManager {
 
 
 	/**
-	 * Set only when the singleton is first created. Activities passed to later
-	 * getInstance(Activity) calls are ignored.
+	 * Set when the singleton is first created and replaced by the non-null activity passed to
+	 * each later getInstance(Activity) call.
 	 */
 	private static Activity activity;
 
@@ -106,6 +106,9 @@ public class MLAAnalyticsManager {
 			mInstance = new MLAAnalyticsManager();
 			MLAAnalyticsManager.activity = activity;
 			init();
+		}
+		if (activity != null) {
+			MLAAnalyticsManager.activity = activity;
 		}
 		return mInstance;
 	}
