@@ -118,7 +118,9 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
                 return;
             }
         }
-        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        if (!fragment.getClass().equals(MLAInnerWebViewFragment.class)) {
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
         // The third argument must stay the simple class name.
         // MLAFragmentManager.initializeFragments looks objects up by this string to reuse them.
         fragmentTransaction.replace(R.id.mla_frame_layout_fragment_container, fragment, fragment.getClass().getSimpleName());
