@@ -158,7 +158,7 @@ public class MLANetworkRequestHandler {
                                     mImageRequestCount--;
                                     MLADataManager.getInstance().saveBitmapImageToInternalStorage(context, bitmap, imageName);
                                     // The response is saved and the change event posted only when
-                                    // the count falls back to zero on a successful image.
+                                    // the count falls back to zero.
                                     if (mImageRequestCount == 0) {
                                         MLADataManager.getInstance().saveUpdatedJsonData(context, response);
                                         MLABusProvider.getInstance().post(new MLAOnJsonConfigChanged());
@@ -171,9 +171,13 @@ public class MLANetworkRequestHandler {
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    // A failed image only logs here. The counter is left
-                                    // unchanged.
+                                    // A failed image logs and still counts as finished.
                                     MLALogger.i(TAG, "Image Failed" + imageName);
+                                    mImageRequestCount--;
+                                    if (mImageRequestCount == 0) {
+                                        MLADataManager.getInstance().saveUpdatedJsonData(context, response);
+                                        MLABusProvider.getInstance().post(new MLAOnJsonConfigChanged());
+                                    }
                                 }
                             }
                     );
