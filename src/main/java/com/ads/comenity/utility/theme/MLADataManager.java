@@ -346,13 +346,23 @@ public class MLADataManager {
         String filePath = mContext.getFilesDir().getParent().toString();
         try {
             File f = new File(filePath, fileName);
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(fis);
+            } finally {
+                closeQuietly(fis);
+            }
             d = new BitmapDrawable(mContext.getResources(), b);
         } catch (FileNotFoundException e) {
             if (b == null) {
                 try {
                     final InputStream inStr = mContext.getAssets().open(fileName);
-                    Bitmap bitmap = BitmapFactory.decodeStream(inStr);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inStr);
+                    } finally {
+                        inStr.close();
+                    }
                     if (bitmap != null) {
                         d = new BitmapDrawable(mContext.getResources(), bitmap);
                     }
@@ -362,6 +372,15 @@ public class MLADataManager {
             }
         }
         return d;
+    }
+
+    // Closes the stream, logging any failure.
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
