@@ -146,7 +146,7 @@ public class MLAThemeManager {
         // Returns -1 when nothing matches. The first item matching both the navigation type and
         // the value, ignoring case, wins.
         int selectedItemPosition = -1;
-        for (int i = 0; i < getNavMenuItemList().size(); i++) {
+        for (int i = 0; getNavMenuItemList() != null && i < getNavMenuItemList().size(); i++) {
             MenuItem menuItem = getNavMenuItemList().get(i);
             if (menuItem.getNavigationType() == itemType) {
                 if (menuItem.getNavigationValue().equalsIgnoreCase(navValue)) {
@@ -173,7 +173,7 @@ public class MLAThemeManager {
         // case. For example, if home is "native/home/dual" and item 2 is type 1 with that value,
         // the result is 2. If item 0 carries the same value with type 2, the result is -1.
         String homeNavValue = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getHome().getNavigationValue();
-        for (int i = 0; i < MLAThemeManager.getInstance().getNavMenuItemList().size(); i++) {
+        for (int i = 0; MLAThemeManager.getInstance().getNavMenuItemList() != null && i < MLAThemeManager.getInstance().getNavMenuItemList().size(); i++) {
             MenuItem item = MLAThemeManager.getInstance().getNavMenuItemList().get(i);
             String navValue = item.getNavigationValue();
             int navType = item.getNavigationType();
@@ -545,6 +545,7 @@ public class MLAThemeManager {
             // hidden.
             if (item.getHeaderText() != null && !item.getHeaderText().isEmpty()) {
                 //set header text
+                contactUsViewHolder.headerTextTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.headerTextTV.setText(item.getHeaderText());
                 contactUsViewHolder.headerTextTV.setTextColor(textDefaultColor);
             } else {
@@ -553,6 +554,8 @@ public class MLAThemeManager {
 
             if (item.getFirstPhoneNoText() != null && item.getFirstPhoneNoTextValue() != null && !item.getFirstPhoneNoText().isEmpty() && !item.getFirstPhoneNoTextValue().isEmpty()) {
                 //set first phone no
+                contactUsViewHolder.firstPhoneTextTV.setVisibility(View.VISIBLE);
+                contactUsViewHolder.firstPhoneNoTextValueTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.firstPhoneTextTV.setText(item.getFirstPhoneNoText());
                 contactUsViewHolder.firstPhoneNoTextValueTV.setText(item.getFirstPhoneNoTextValue());
                 contactUsViewHolder.firstPhoneTextTV.setTextColor(textDefaultColor);
@@ -566,6 +569,8 @@ public class MLAThemeManager {
 
             if (item.getSecondPhoneNoText() != null && item.getSecondPhoneNoTextValue() != null && !item.getSecondPhoneNoText().isEmpty() && !item.getSecondPhoneNoTextValue().isEmpty()) {
                 //set second phone no
+                contactUsViewHolder.secondPhoneNoTextTV.setVisibility(View.VISIBLE);
+                contactUsViewHolder.secondPhoneNoTextValueTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.secondPhoneNoTextTV.setText(item.getSecondPhoneNoText());
                 contactUsViewHolder.secondPhoneNoTextValueTV.setText(item.getSecondPhoneNoTextValue());
                 contactUsViewHolder.secondPhoneNoTextTV.setTextColor(textDefaultColor);
@@ -577,6 +582,8 @@ public class MLAThemeManager {
 
             if (item.getContactHoursText() != null && item.getContactHoursTextValue() != null && !item.getContactHoursText().isEmpty() && !item.getContactHoursTextValue().isEmpty()) {
                 //set contact hours text
+                contactUsViewHolder.contactHoursTextTV.setVisibility(View.VISIBLE);
+                contactUsViewHolder.contactHoursTextValueTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.contactHoursTextTV.setText(item.getContactHoursText());
                 contactUsViewHolder.contactHoursTextValueTV.setText(item.getContactHoursTextValue());
                 contactUsViewHolder.contactHoursTextTV.setTextColor(textDefaultColor);
@@ -588,6 +595,7 @@ public class MLAThemeManager {
 
             if (item.getContactHoursNoteText() != null && !item.getContactHoursNoteText().isEmpty()) {
                 //set contact hours note text
+                contactUsViewHolder.contactHoursNoteTextTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.contactHoursNoteTextTV.setText(item.getContactHoursNoteText());
                 contactUsViewHolder.contactHoursNoteTextTV.setTextColor(textDefaultColor);
             } else {
@@ -596,6 +604,8 @@ public class MLAThemeManager {
 
             if (item.getAddressText() != null && item.getAddressTextValue() != null && !item.getAddressText().isEmpty() && !item.getAddressTextValue().isEmpty()) {
                 //set address text
+                contactUsViewHolder.addressTextTV.setVisibility(View.VISIBLE);
+                contactUsViewHolder.addressTextValueTV.setVisibility(View.VISIBLE);
                 contactUsViewHolder.addressTextTV.setText(item.getAddressText());
                 contactUsViewHolder.addressTextValueTV.setText(item.getAddressTextValue());
                 contactUsViewHolder.addressTextTV.setTextColor(textDefaultColor);
