@@ -44,7 +44,7 @@ public class MLAUIUtility {
      */
     public static void hideProgressDialog() {
         // The field is cleared only when the dialog is showing. A built but hidden dialog stays
-        // cached and is reused by showProgressDialog.
+        // cached until showProgressDialog replaces it with a new one.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
@@ -71,9 +71,9 @@ public class MLAUIUtility {
      */
     public static void showAlertDialogWithOKButton(Activity activity, String title, String message, String buttonText, DialogInterface.OnClickListener clickEvent) {
 
-        // The dialog is built once, non-cancelable, and cached. Later calls only replace its
-        // title, message and buttons.
-        if (mAlertDialog == null && !activity.isFinishing()) {
+        // The dialog is built non-cancelable and cached. A new one is built whenever the cached
+        // one is not showing.
+        if ((mAlertDialog == null || !mAlertDialog.isShowing()) && !activity.isFinishing()) {
 
             mAlertDialog = new AlertDialog.Builder(activity, R.style.GimbalAlertDialog).create();
             mAlertDialog.setCancelable(false);
@@ -105,7 +105,7 @@ public class MLAUIUtility {
                                                                   DialogInterface.OnClickListener okButtonClickEvent,
                                                                   DialogInterface.OnClickListener cancelButtonClickEvent) {
 
-        if (mAlertDialog == null && !activity.isFinishing()) {
+        if ((mAlertDialog == null || !mAlertDialog.isShowing()) && !activity.isFinishing()) {
             mAlertDialog = new AlertDialog.Builder(activity, R.style.GimbalAlertDialog).create();
             mAlertDialog.setCancelable(false);
 
@@ -127,7 +127,7 @@ public class MLAUIUtility {
      */
     public static void showProgressDialog(Activity activity) {
 
-        if (mProgressDialog == null && !activity.isFinishing()) {
+        if ((mProgressDialog == null || !mProgressDialog.isShowing()) && !activity.isFinishing()) {
 
             mProgressDialog = new ProgressDialog(activity, R.style.MLAAlertDialogTheme);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
