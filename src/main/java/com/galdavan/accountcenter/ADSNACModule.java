@@ -947,7 +947,6 @@ public class ADSNACModule {
     }
 
     @Provides
-    @Singleton
     ContextThemeWrapper provideContextThemeWrapper(ADSNACPlugin plugin) {
         Context context = plugin.getFragmentController().getActivity();
 
@@ -1470,9 +1469,10 @@ public class ADSNACModule {
     TimeoutHttpClient provideTimeoutHttpClient(OkHttpClient okHttpClient) {
         // The timeout client allows 20 seconds to connect and 20 seconds per read. It backs the
         // ADSRestTimeoutClientProvider, and through that the LoginTimeoutAPI.
-        okHttpClient.setConnectTimeout(20000, TimeUnit.MILLISECONDS);
-        okHttpClient.setReadTimeout(20000, TimeUnit.MILLISECONDS);
-        return new TimeoutHttpClient(okHttpClient);
+        OkHttpClient timeoutClient = okHttpClient.clone();
+        timeoutClient.setConnectTimeout(20000, TimeUnit.MILLISECONDS);
+        timeoutClient.setReadTimeout(20000, TimeUnit.MILLISECONDS);
+        return new TimeoutHttpClient(timeoutClient);
     }
 
     @Provides
