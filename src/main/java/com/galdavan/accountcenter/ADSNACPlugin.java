@@ -372,7 +372,7 @@ public class ADSNACPlugin {
 		} else {
 			return new Date(lastLoginDate.getTime()
                     + (functionalConfiguration.getNativeSessionLength() * 1000)
-                    + (functionalConfiguration.getNativeReminderLength() * 1000));
+                    + (functionalConfiguration.getNativeReminderLength() == null ? 0 : functionalConfiguration.getNativeReminderLength() * 1000));
 		}
 	}
 

@@ -179,7 +179,9 @@ public class ApplicationConfigurationHelper {
         final SessionExtenderConfiguration.Configs sessionType = getSessionConfigType();
         // For example, 300 s left with a 120 s reminder starts the manager with 180. If 100 s are
         // left, the first argument is 0 and 100 is passed.
-        if (totalSessionTime > functional.getNativeReminderLength()) {
+        if (functional.getNativeReminderLength() == null) {
+            plugin.initializeSessionManager(totalSessionTime, sessionType);
+        } else if (totalSessionTime > functional.getNativeReminderLength()) {
             plugin.initializeSessionManager(totalSessionTime - functional.getNativeReminderLength(),
                                             sessionType);
         } else {
