@@ -141,9 +141,13 @@ public class UserConfigurationManager {
                 });
             } else if (user.getEncryptedKey() != null && user.getUsername() != null) {
                 // User has provided username and password credentials.
-                Configurator.StoreSecureConfiguration(plugin.getApplication(), plugin.getADSKey(), user.getUsername(), plugin.getEnvironment(), user.getEncryptedKey(), user);
-                // Checked exceptions from the store above propagate out of this subscriber, so a
-                // failed store skips this event.
+                try {
+                    Configurator.StoreSecureConfiguration(plugin.getApplication(), plugin.getADSKey(), user.getUsername(), plugin.getEnvironment(), user.getEncryptedKey(), user);
+                } catch (GeneralSecurityException e) {
+                    // A failed store is logged and this event is skipped.
+                    Log.e(TAG, "Could not save user configuration.", e);
+                    return;
+                }
                 bus.post(new AccountChanged());
             } else {
                 // With no SSO link and no credentials nothing is stored, but listeners are still
