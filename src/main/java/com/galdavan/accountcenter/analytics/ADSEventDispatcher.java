@@ -79,6 +79,7 @@ public class ADSEventDispatcher implements Runnable {
 	private String TAG = this.getClass().getSimpleName();
 	private String configString;
 	private String analyticsURL;
+	private ADSAnalyticsMessageDispatcher currentDispatch;
 
 	// default implementation for dispatcher factory
 	protected DispatcherFactory dispatcherFactory = new DispatcherFactory() {
@@ -222,13 +223,16 @@ public class ADSEventDispatcher implements Runnable {
 		if (isActivated()) {
 			Log.d(TAG, "Checking for messages");
 			cleanFailedAttempts();
-			if (shouldSendMessagesToOmniture()) {
+			// A run sends nothing while the previous batch is still in progress.
+			if ((currentDispatch == null || currentDispatch.getStatus() == AsyncTask.Status.FINISHED)
+					&& shouldSendMessagesToOmniture()) {
 				// At most 50 messages go out per run.
 				ArrayList<AnalyticsMessage> messageList = this.db.getMessages(50);
 				Log.d(TAG, "Sending " + messageList.size() + " messages to Omniture");
 				// Sending runs on an AsyncTask off the main thread, and the next run is scheduled
 				// without waiting for it.
-				dispatcherFactory.getDispatcher().execute(messageList.toArray(new AnalyticsMessage[messageList.size()]));
+				currentDispatch = dispatcherFactory.getDispatcher();
+				currentDispatch.execute(messageList.toArray(new AnalyticsMessage[messageList.size()]));
 			}
 			taskRepeater.repeat(this);
 		}
