@@ -128,6 +128,7 @@ public class AdobeAnalytics implements IAnalytics {
 		// A reconfiguration stops the previous dispatcher before another may replace it.
 		if (eventDispatcher != null) {
 			eventDispatcher.stopMessageDispatcher();
+			eventDispatcher = null;
 		}
 		analyticsEnabled = f.isNativeOmnitureSwitch();
 
@@ -201,7 +202,7 @@ public class AdobeAnalytics implements IAnalytics {
     public void onConfigReceived(PluginReconfigured event) {
         initialize();
 
-        // A null dispatcher means no config ever created one. Then nothing starts and
+        // A null dispatcher means the current config did not create one. Then nothing starts and
         // AnalyticReadyTracking is not posted.
         if (eventDispatcher != null) {
             eventDispatcher.startMessageDispatcher();
