@@ -164,7 +164,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
 
         int count;
-        count = cursor.getCount();
+        try {
+            count = cursor.getCount();
+        } finally {
+            cursor.close();
+        }
         return count;
     }
 
