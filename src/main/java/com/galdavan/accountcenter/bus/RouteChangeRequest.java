@@ -50,7 +50,7 @@ public class RouteChangeRequest implements Serializable {
         }
         // The stored value is used only when its runtime class equals the default's exactly. For
         // example, a stored Integer with default 0L returns 0L.
-        return hasProperty(key) ? ((Class<T>)customData.get(key).getClass() == (Class<T>)defaultValue.getClass() ? (T) getProperty(key) : defaultValue) : defaultValue;
+        return hasProperty(key) && customData.get(key) != null ? ((Class<T>)customData.get(key).getClass() == (Class<T>)defaultValue.getClass() ? (T) getProperty(key) : defaultValue) : defaultValue;
     }
 
     public TransitionType getTransitionType() {return transitionType;}
