@@ -60,8 +60,10 @@ public class WorkflowRouter {
 
     @Subscribe
     public void back(BackRequest backRequest) {
-        // The stack must not be empty here, or pop throws EmptyStackException.
-        previousStack.pop();
+        // The stack may be empty here (after logout or a repeated tag), so pop only when not empty.
+        if (!previousStack.isEmpty()) {
+            previousStack.pop();
+        }
         plugin.getFragmentController().back();
     }
 
