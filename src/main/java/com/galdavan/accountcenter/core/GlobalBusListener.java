@@ -113,13 +113,13 @@ public class GlobalBusListener {
         try {
             plugin.stopSessionManager();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "stopSessionManager failed", e);
         }
         
         try {
             plugin.stopDialogAlarmManager();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "stopDialogAlarmManager failed", e);
         }
 
         Utility.alertOK(plugin.getFragmentController().getActivity(), plugin.getContentConfiguration().getErrorGlobalExtendSessionFail(), false);
