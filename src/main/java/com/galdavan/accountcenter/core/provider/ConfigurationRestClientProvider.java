@@ -30,6 +30,7 @@ public class ConfigurationRestClientProvider {
 		.setRequestInterceptor(requestInterceptor)
 		.setClient(client)
 		.setConverter(new GsonConverter(gson))
+		.setErrorHandler(errorHandler)
 		.setLogLevel(RestAdapter.LogLevel.FULL)
 		.setLog(logger)
 		.build();
