@@ -26,7 +26,7 @@ public class DateDeserializer implements JsonDeserializer<Date>, JsonSerializer<
 	public DateDeserializer()
 	{
 		// Output carries milliseconds and a numeric zone offset, such as +0000.
-		format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+		format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 		// Pinned to GMT, so the written offset stays +0000 whatever the device zone is.
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 	}
