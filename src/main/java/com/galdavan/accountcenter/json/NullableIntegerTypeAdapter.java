@@ -3,6 +3,7 @@ package com.galdavan.accountcenter.json;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -34,7 +35,7 @@ public class NullableIntegerTypeAdapter implements JsonDeserializer<NullableInte
 	@Override
 	public JsonElement serialize(NullableInteger src, Type typeOfSrc,
 			JsonSerializationContext context) {
-		return new JsonPrimitive(src.getInteger());
+		return src.getInteger() == null ? JsonNull.INSTANCE : new JsonPrimitive(src.getInteger());
 	}
 	
 }
