@@ -52,6 +52,8 @@ public class ErrorDigester {
     }
 
     private void extractCodeAndStatus(RetrofitError retrofitError) {
+        returnCode = null;
+        returnStatus = null;
         try {
             // With no response, getResponse() returns null. The exception lands in the generic
             // catch and is logged as a warning.
