@@ -18,7 +18,7 @@ public class RefreshToken {
 	}
 
 	// Singleton design
-	public static RefreshToken getInstance() {
+	public static synchronized RefreshToken getInstance() {
 		if (instance == null)
 			if (instance == null)
 				instance = new RefreshToken();
