@@ -68,6 +68,7 @@ public class ConfigurationService {
                 responseBody = Utility.fromStream(apiResponse.getBody().in());
             } catch (IOException e) {
                 Log.e(this.getClass().getSimpleName(), "Error setUpMaps, IOException: " + e.getMessage(), e);
+                return;
             }
 
             final Gson gson = new Gson();
@@ -92,8 +93,8 @@ public class ConfigurationService {
         @Override
         public void success(ConfigurationResponse response, Response apiResponse) {
             Log.d(TAG, "Received a successful config response");
-            // The maps are filled before posting, so subscribers always receive a completed
-            // response.
+            // The maps are filled before posting; if the body cannot be read they are left null
+            // and the response is still posted.
             setUpMaps(response, apiResponse);
             bus.post(response);
         }
