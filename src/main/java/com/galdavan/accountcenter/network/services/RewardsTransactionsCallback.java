@@ -41,8 +41,7 @@ public class RewardsTransactionsCallback extends TypedErrorHandlingCallback<GetR
      */
     private void setUpMaps(Response response, retrofit.client.Response clientResponse) {
 
-        // If reading the body throws, json keeps its initial value and the IOException is only
-        // logged.
+        // If reading the body throws, the IOException is logged and no map is set.
         String json = "";
         Gson gson = new Gson();
 
@@ -52,6 +51,7 @@ public class RewardsTransactionsCallback extends TypedErrorHandlingCallback<GetR
             json = Utility.fromStream(clientResponse.getBody().in());
         } catch (IOException e) {
             Log.e(TAG, "Error setUpMaps, IOException: " + e.getMessage(), e);
+            return;
         }
 
         Map<String, Map<String, Map<String, TreeMap<Integer, String>>>> respMap = gson.fromJson(json, HashMap.class);
