@@ -682,7 +682,7 @@ public class OAuthTokenService {
                 configuration.setSessionId(new JSessionCookie(response.getAccessToken()));
                 bus.post(new ApplicationConfigurationChanged(configuration));
                 final Request request = ((OAuthVerifyIdentificationCodeRequest)originatingRequest).getRequest();
-                OAuthLoginVerifyHandler loginVerifyHandler = new OAuthLoginVerifyHandler(request.getAccountIdentifier().getDeviceId(), bus, plugin);
+                OAuthLoginVerifyHandler loginVerifyHandler = new OAuthLoginVerifyHandler(request.getAccountIdentifier().getDeviceId(), bus, plugin, this);
                 loginVerifyHandler.registerComputer();
             } else {
                 // The token answer carries no account: it is fetched (as a login's) before the login result is posted.
@@ -723,11 +723,13 @@ public class OAuthTokenService {
         private String deviceId;
         private Bus bus;
         private ADSNACPlugin plugin;
+        private Callback<?> verifyCallback;
 
-        public OAuthLoginVerifyHandler(String deviceId, Bus bus, ADSNACPlugin plugin){
+        public OAuthLoginVerifyHandler(String deviceId, Bus bus, ADSNACPlugin plugin, Callback<?> verifyCallback){
             this.deviceId = deviceId;
             this.bus = bus;
             this.plugin = plugin;
+            this.verifyCallback = verifyCallback;
         }
 
         Callback<GetAccountDataResponse> getAccountDataResponseCallback(final String deviceToken) {
@@ -744,7 +746,9 @@ public class OAuthTokenService {
                 }
 
                 @Override
-                public void failure(RetrofitError error) { }
+                public void failure(RetrofitError error) {
+                    verifyCallback.failure(error);
+                }
             };
         }
 
@@ -758,7 +762,9 @@ public class OAuthTokenService {
                 }
 
                 @Override
-                public void failure(RetrofitError error) { }
+                public void failure(RetrofitError error) {
+                    verifyCallback.failure(error);
+                }
             };
         }
 
