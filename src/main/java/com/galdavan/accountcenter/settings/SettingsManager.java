@@ -106,15 +106,15 @@ public class SettingsManager {
                     subLabel += getContentConfigurationMap().get(labelKeyItem);
                     // This test must come before the "setting" test, since every
                     // "settingscategory" id also starts with "setting".
-                    if (item.toLowerCase().startsWith("settingscategory")) {
-                        settingBaseModels.add(createCategory(item));
+                    if (item.toLowerCase().trim().startsWith("settingscategory")) {
+                        settingBaseModels.add(createCategory(item.trim()));
                     } else if (item.toLowerCase().trim().startsWith("setting")) {
                         SettingModel settingModel = new SettingModel();
                         String settingKeyItem = String.format("%sTitle", item);
                         settingModel.setName(getContentConfigurationMap().get(settingKeyItem));
                         settingModel.setLabel(getContentConfigurationMap().get(labelKeyItem));
                         settingModel.setSubLabel(formatSubLabel(item));
-                        settingModel.setName(item);
+                        settingModel.setName(item.trim());
 
                         //add setting
                         settingBaseModels.add(settingModel);
