@@ -66,6 +66,7 @@ import com.galdavan.accountcenter.utility.NetworkUtility;
 import com.galdavan.accountcenter.utility.SmallDeviceAnimationUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -121,10 +122,10 @@ public class ContainerFragment extends ADSNACFragment {
   private float certificatePreviousPositionX;
   private float digitalCardPreviousPositionX;
   /**
-   * These are static, so every instance shares them, and the most recently created view overwrites
-   * the container reference.
+   * The container of this instance's view. The height below is static, so every instance shares
+   * it.
    */
-  private static RelativeLayout relativeLayoutFragmentContainer;
+  private RelativeLayout relativeLayoutFragmentContainer;
   /**
    * Height in dp, 0 until the first layout pass of the container.
    */
@@ -455,6 +456,10 @@ public class ContainerFragment extends ADSNACFragment {
       // Kept on the instance so onActivityResult can fall back to it when the camera returns no
       // URI.
       this.fileUri = getOutputMediaFileUri(getContext(), MEDIA_TYPE_IMAGE);
+      if (fileUri == null) {
+        Utility.toast(activity, "Unable to create a file for the photo.");
+        return;
+      }
       intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
       // When nested, the request goes through the parent fragment, so the result is delivered to
       // the parent.
@@ -484,15 +489,19 @@ public class ContainerFragment extends ADSNACFragment {
   /** Create a file Uri for saving an image or video */
   Uri getOutputMediaFileUri(Context context, int type) {
     Uri uri;
+    File mediaFile = getOutputMediaFile(type);
+    if (mediaFile == null) {
+      return null;
+    }
     // A content URI from the provider is used only when both the target SDK and the device are N
     // or later, where passing a file URI to another app throws. The authority is the package name
     // plus ".providers.avatar" and must match a provider declared for the app.
     if (getActivity().getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       uri = FileProvider.getUriForFile(context,
-              context.getApplicationContext().getPackageName() + ".providers.avatar", getOutputMediaFile(type));
+              context.getApplicationContext().getPackageName() + ".providers.avatar", mediaFile);
       Log.d(TAG,"Uri from fileprovider = " + uri);
     } else {
-      uri = Uri.fromFile(getOutputMediaFile(type));
+      uri = Uri.fromFile(mediaFile);
       Log.d(TAG,"Uri from file  = " + uri);
     }
     return uri;
@@ -726,8 +735,10 @@ public class ContainerFragment extends ADSNACFragment {
    */
   private String getFilePathFromUri(Uri contentUri){
     String filePath = null;
+    InputStream inputStream = null;
+    OutputStream out = null;
     try {
-      InputStream inputStream
+      inputStream
               = getActivity().getContentResolver().openInputStream(contentUri);
       String tempFileName = "file_" + System.currentTimeMillis() + ".jpg";
       File tempPath = new File(Utility.getImageTempDirectoryPath());
@@ -735,7 +746,7 @@ public class ContainerFragment extends ADSNACFragment {
         tempPath.mkdirs();
       }
       File file = new File(tempPath.getAbsolutePath(), tempFileName);
-      OutputStream out = new FileOutputStream(file);
+      out = new FileOutputStream(file);
       byte buf[] = new byte[1024];
       int len;
       while ((len = inputStream.read(buf)) != -1)
@@ -748,8 +759,21 @@ public class ContainerFragment extends ADSNACFragment {
       ExceptionHandler.handleException(e);
     } catch (IOException e) {
       ExceptionHandler.handleException(e);
+    } finally {
+      closeQuietly(inputStream);
+      closeQuietly(out);
     }
     return filePath;
+  }
+
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException e) {
+        ExceptionHandler.handleException(e);
+      }
+    }
   }
 
   /**
