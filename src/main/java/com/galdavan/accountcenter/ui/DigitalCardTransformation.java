@@ -21,7 +21,7 @@ public class DigitalCardTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		return "transformation desiredWidth";
+		return "transformation desiredWidth " + Utility.getDisplaySize(activity.getWindowManager().getDefaultDisplay()).x;
 	}
 
 	@Override
