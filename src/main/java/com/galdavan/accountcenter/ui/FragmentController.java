@@ -186,7 +186,8 @@ public class FragmentController {
 	 */
 	public void clearStack() {
 		if (getChildFragmentManager() != null) {
-			if (getChildFragmentManager().getFragments() != null && !getChildFragmentManager().getFragments().isEmpty()) {
+			if (getChildFragmentManager().getFragments() != null && !getChildFragmentManager().getFragments().isEmpty()
+					&& getChildFragmentManager().getBackStackEntryCount() > 0) {
 				// Passes the name of entry 0 with flag 1, the same flag backInclusive uses with a
 				// caller's name.
 				getChildFragmentManager().popBackStackImmediate(getChildFragmentManager().getBackStackEntryAt(0).getId(), 1);
