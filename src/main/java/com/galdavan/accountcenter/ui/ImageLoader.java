@@ -34,6 +34,8 @@ public class ImageLoader {
 
     private Picasso picasso;
 
+    private static Picasso sharedPicasso;
+
     public ImageLoader() {
         // Must run first, because the bus and the builder used below are injected fields and stay
         // null until this call.
@@ -43,8 +45,13 @@ public class ImageLoader {
 
         // The handler has to be added before build(). Only the instance built here can load data
         // URIs; Picasso.with(context) cannot.
-        picassoBuilder.addRequestHandler(new DataUriRequestHandler());
-        picasso = picassoBuilder.build();
+        synchronized (ImageLoader.class) {
+            if (sharedPicasso == null) {
+                picassoBuilder.addRequestHandler(new DataUriRequestHandler());
+                sharedPicasso = picassoBuilder.build();
+            }
+        }
+        picasso = sharedPicasso;
     }
 
     /***
