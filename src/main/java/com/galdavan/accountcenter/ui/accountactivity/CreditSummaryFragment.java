@@ -76,7 +76,9 @@ public class CreditSummaryFragment extends ADSNACFragment {
             txtAvailableCredit.setValue(plugin.getUser().getAccount().getCreditLimit().getAvailableCredit().toString());
 
             if (plugin.getUser().getAccount().getAccountHistoryData().getLastStatementData() != null) {
-                txtMinimumPaymentAmount.setValue(plugin.getUser().getAccount().getAccountHistoryData().getLastStatementData().getMinimumDueAmount().toString());
+                if (plugin.getUser().getAccount().getAccountHistoryData().getLastStatementData().getMinimumDueAmount() != null) {
+                    txtMinimumPaymentAmount.setValue(plugin.getUser().getAccount().getAccountHistoryData().getLastStatementData().getMinimumDueAmount().toString());
+                }
 
                 // The due line appears only when a positive minimum is due. With a zero minimum
                 // the row shows the amount but no submessage.
