@@ -76,6 +76,7 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 	private TransactionBarView transactionBarView;
 	protected TransactionSearchBarView transactionSearchBarView;
 	private TransactionBarView transactionBarViewHeader;
+	private View headerLabelView;
 	public static FilterParameter filterParameter = null;
 	protected static boolean filterParametersUpdated = false;
 	protected int currentNumberOfTransactionsShown = 20;
@@ -682,12 +683,15 @@ public class TransactionHistoryFragment extends ADSNACFragment implements Transa
 		if(transactionBarViewHeader != null){
 			transactionListView.removeHeaderView(transactionBarViewHeader);
 		}
+		if(headerLabelView != null){
+			transactionListView.removeHeaderView(headerLabelView);
+		}
 		
 		if(Utility.getBooleanFromString((String) plugin.getContentConfigurationMap().get("enableTransactionSummaryBar"))){
 			transactionBarViewHeader = new TransactionBarView(getContext());
 			transactionListView.addHeaderView(transactionBarViewHeader);	
 		}else{
-			View headerLabelView = inflater.inflate(R.layout.ads_view_listrow_header, null);
+			headerLabelView = inflater.inflate(R.layout.ads_view_listrow_header, null);
 			TextView summaryLabelTextView = (TextView)headerLabelView.findViewById(R.id.adsnac_view_header_text);
 			summaryLabelTextView.setText(plugin.getContentConfiguration().getTransactionHistoryRecentActivityFieldLabelText());
 			
