@@ -365,7 +365,7 @@ public class EmbeddableWebViewFragment extends Fragment {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
-                    hideWebView();
+                    showWebView();
                 }
 
                 @Override
