@@ -84,7 +84,7 @@ public class LoadHtmlListener {
         fragmentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadData(processedHtml, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, processedHtml, "text/html", "UTF-8", null);
             }
         });
         // Stores the wrapped body as it was before link rewriting and templating.
@@ -94,14 +94,14 @@ public class LoadHtmlListener {
 
     String replaceRelativeLinksWithAbsolute(String content, String url) {
         // For base B, href="/a" becomes href="B/a". Group 3 is the value that gets prefixed.
-        Pattern getHref = Pattern.compile("(href=)(\"|')([^http].*?)(\"|')");
+        Pattern getHref = Pattern.compile("(href=)(\"|')((?!http).*?)(\"|')");
         Matcher matchHrefs = getHref.matcher(content);
         StringBuffer result = new StringBuffer();
         boolean found;
 
         found = matchHrefs.find();
         while (found) {
-            matchHrefs.appendReplacement(result, createReplacement(url, matchHrefs));
+            matchHrefs.appendReplacement(result, Matcher.quoteReplacement(createReplacement(url, matchHrefs)));
             found = matchHrefs.find();
         }
         // Copies the text after the last match. With no matches, the content comes back unchanged.
