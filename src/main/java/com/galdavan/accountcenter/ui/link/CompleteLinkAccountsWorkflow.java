@@ -133,7 +133,8 @@ public class CompleteLinkAccountsWorkflow extends FeatureEnablingWorkflow implem
     }
 
     /**
-     * Registers itself on the bus when constructed and unregisters only on a cancel request. After
+     * Registers itself on the bus when constructed and unregisters on a cancel request or once the
+     * token request completes. After
      * a cancel, no alert, failure event or link request is posted.
      */
     public static class AuthTokenRetrieverCallback implements AuthTokenRetriever.Callback {
@@ -168,6 +169,7 @@ public class CompleteLinkAccountsWorkflow extends FeatureEnablingWorkflow implem
             plugin.getFragmentController().unblockScreen();
             authTokenError.setHandled();
             if(!cancelDownstreamProcessing) {
+                bus.unregister(this);
                 // Falls back to the configured SAML error title when the error carries none.
                 String nativeErrorTitle = authTokenError.getErrorTitle() != null ? authTokenError.getErrorTitle() : plugin.getContentConfiguration().getErrorFaultySamlTitle();
                 Utility.alertOneButtonTitle(plugin.getFragmentController().getActivity(), nativeErrorTitle, authTokenError.getMessage(),
@@ -180,6 +182,7 @@ public class CompleteLinkAccountsWorkflow extends FeatureEnablingWorkflow implem
         @Override
         public void onSuccess(AuthTokenResponse authTokenResponse) {
             if(!cancelDownstreamProcessing) {
+                bus.unregister(this);
                 // Hands the token on in a link request; the Presenter acts on the response or
                 // error that follows.
                 bus.post(new SingleSignOnLinkRequest(mediation, authTokenResponse));
