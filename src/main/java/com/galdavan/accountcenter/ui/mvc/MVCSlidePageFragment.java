@@ -462,7 +462,8 @@ public class MVCSlidePageFragment extends ADSNACFragment {
     }
 
     private void enlargeTextIfBarcodeDisabled(TextView accountNumberView) {
-        if (!plugin.getFunctionalConfiguration().isEnableBarcodeOnline()){
+        boolean barcodeEnabled = plugin.isOffline() ? plugin.getFunctionalConfiguration().isEnableBarcodeOffline() : plugin.getFunctionalConfiguration().isEnableBarcodeOnline();
+        if (!barcodeEnabled){
             accountNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.adsnac_text_mediumlarge_size));
         }
     }
