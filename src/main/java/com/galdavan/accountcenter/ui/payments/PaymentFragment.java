@@ -764,7 +764,6 @@ public class PaymentFragment extends ADSNACFragment
     private void setViewStack() {
         if (viewStack == null || viewStack.size() == 0) {
             viewStack = buildInitialViewStack();
-            viewStack = addBankAccountViewToStackView(viewStack);
         }
     }
 
@@ -945,7 +944,7 @@ public class PaymentFragment extends ADSNACFragment
                 throw new IllegalStateException("View not found on stack.");
             }
 
-            for (int j = 0; j < i; ++j) {
+            for (int j = viewStack.size() - i; j > 0; --j) {
                 viewStack.pop();
             }
 
