@@ -55,7 +55,7 @@ public class PinAuthenticationManager {
   }
 
   private boolean shouldPromptToSetupPin() {
-    return isPinConfigurationEnabled();
+    return isPinConfigurationEnabled() && !isPinEnabled();
   }
 
   @Subscribe
