@@ -50,9 +50,13 @@ public class PinConfirmPasswordFragment extends ADSNACFragment {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // A non-null event means a hardware Enter key; a null event is accepted only with the
-            // IME Done action. Returning false leaves default handling in place.
+            // IME Done action. Key events are consumed and only key-down signs in; Done without an
+            // event returns false, leaving default handling in place.
             if ( ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))) {
-                signIn();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    signIn();
+                }
+                return event != null;
             }
             return false;
         }
