@@ -315,7 +315,7 @@ public class RegistrationCreateAccountFragment extends ADSNACFragment implements
         } else {
             route =
                     new RouteChangeRequest(destination, TransitionType.SLIDE_HORIZONTAL)
-                            .withProperty("animate", true)
+                            .withProperty("animate", animate)
                             .withProperty("hideBackButton", plugin.isEmbedded())
                             .withProperty("MVC_REGISTRATION_FLAG", true)
                             .withPreviousAsExitNAC();
@@ -658,6 +658,12 @@ public class RegistrationCreateAccountFragment extends ADSNACFragment implements
         Injector.inject(this);
         //Register for updates on payment from paymentDataCache
         paymentsDataCache.addObserver(this);
+    }
+
+    @Override
+    public void onDetach() {
+        paymentsDataCache.deleteObserver(this);
+        super.onDetach();
     }
 
     @Subscribe
