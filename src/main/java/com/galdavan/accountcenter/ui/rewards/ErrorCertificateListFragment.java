@@ -45,8 +45,8 @@ public class ErrorCertificateListFragment extends ADSNACFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set once and never cleared, so each new view starts in the loading state until an error
-		// event arrives.
+		// Tracks the current state, so a new view starts in the loading state until an error
+		// event arrives, and a view made again after an error shows the retry content.
 		isLoading = true;
 
 	}
@@ -82,6 +82,8 @@ public class ErrorCertificateListFragment extends ADSNACFragment {
 
 		if (isLoading == true) {
 			startLoading();
+		} else {
+			stopLoading();
 		}
 
 		setConfiguration();
@@ -122,11 +124,13 @@ public class ErrorCertificateListFragment extends ADSNACFragment {
 	 * startLoading and stopLoading always leave exactly one of the two views visible.
 	 */
 	public void startLoading() {
+		isLoading = true;
 		rewardsRetryContent.setVisibility(View.GONE);
 		rewardsCertificatesBlocked.setVisibility(View.VISIBLE);
 	}
 
 	public void stopLoading() {
+		isLoading = false;
 		rewardsCertificatesBlocked.setVisibility(View.GONE);
 		rewardsRetryContent.setVisibility(View.VISIBLE);
 	}
