@@ -151,11 +151,19 @@ public class RewardsSummaryFragment extends ADSNACFragment {
 
         simpleRowArrayAdapter.clear();
         simpleRowArrayAdapter.addAll(rewardSummaryRows);
+        if (null != postDateFooterView) {
+            rewardsSummaryListView.removeFooterView(postDateFooterView);
+        }
         addPostDate();
         simpleRowArrayAdapter.notifyDataSetChanged();
         if (simpleRowArrayAdapter.isEmpty())
         {
             displayNoRewardsDataMessage();
+        }
+        else
+        {
+            rewardsSummaryListView.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.ads_rewards_summary_no_data).setVisibility(View.GONE);
         }
     }
 
