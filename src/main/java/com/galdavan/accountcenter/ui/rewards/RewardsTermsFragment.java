@@ -115,12 +115,14 @@ public class RewardsTermsFragment extends ADSNACFragment {
         loadHtmlListener = new LoadHtmlListener(getActivity(), webContent, baseURL);
         // Registered before loadUrl so window.HTMLOUT exists when onPageFinished calls it.
         webContent.addJavascriptInterface(loadHtmlListener, "HTMLOUT");
+        termsAndConditionsLoaded = false;
+        termsAndConditionsLoadingStarted = false;
         webContent.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Runs only on the first finished load, so later finishes (redirects, in-page
                 // navigation) neither re-capture the HTML nor toggle visibility. The flags are
-                // never reset in this class.
+                // reset each time a new web view is configured.
                 if(!termsAndConditionsLoaded) {
                     Log.i(TAG, "Finished Loading Url::::::::::" + url);
                     // Hands the first body element's innerHTML to the listener. This is the
