@@ -81,6 +81,10 @@ public class ForgotUsernameFragment extends ADSNACFragment
     private ValidationEditText nin;
     private ValidationEditText ssn_sin;
     private ValidationEditText zipCode;
+    private TextWatcher usernameOrAccountNumberWatcher;
+    private TextWatcher ninWatcher;
+    private TextWatcher ssnSinWatcher;
+    private TextWatcher zipCodeWatcher;
 
     private ADSButtonStickyView continueButton;
 
@@ -246,7 +250,8 @@ public class ForgotUsernameFragment extends ADSNACFragment
             }
         });
 
-        usernameOrAccountNumber.getEditText().addTextChangedListener(new TextWatcher()
+        usernameOrAccountNumber.getEditText().removeTextChangedListener(usernameOrAccountNumberWatcher);
+        usernameOrAccountNumber.getEditText().addTextChangedListener(usernameOrAccountNumberWatcher = new TextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -288,7 +293,8 @@ public class ForgotUsernameFragment extends ADSNACFragment
             }
         });
 
-        zipCode.getEditText().addTextChangedListener(new TextWatcher()
+        zipCode.getEditText().removeTextChangedListener(zipCodeWatcher);
+        zipCode.getEditText().addTextChangedListener(zipCodeWatcher = new TextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -321,7 +327,8 @@ public class ForgotUsernameFragment extends ADSNACFragment
             }
         });
 
-        ssn_sin.getEditText().addTextChangedListener(new TextWatcher()
+        ssn_sin.getEditText().removeTextChangedListener(ssnSinWatcher);
+        ssn_sin.getEditText().addTextChangedListener(ssnSinWatcher = new TextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -363,7 +370,8 @@ public class ForgotUsernameFragment extends ADSNACFragment
             }
         });
 
-        nin.getEditText().addTextChangedListener(new TextWatcher()
+        nin.getEditText().removeTextChangedListener(ninWatcher);
+        nin.getEditText().addTextChangedListener(ninWatcher = new TextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -395,7 +403,8 @@ public class ForgotUsernameFragment extends ADSNACFragment
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
         {
             // event is null for IME actions, hence the null check before reading the key code.
-            if((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+            if(((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
             {
                 if(checkAllValid())
                 {
