@@ -58,6 +58,8 @@ public class ResetPasswordFragment extends ADSNACFragment {
     private ADSTextViewLink helpfulHints;
     private TextViewHint resetPasswordHint;
     private AccountLookupInfo accountLookupInfo;
+    private TextWatcher passwordWatcher;
+    private TextWatcher confirmPasswordWatcher;
 
     @Inject
     PinAuthenticationManager pinAuthenticationManager;
@@ -221,7 +223,8 @@ public class ResetPasswordFragment extends ADSNACFragment {
         });
 
         //removes the validation messages on text change
-        passwordEt.getEditText().addTextChangedListener(new TextWatcher() {
+        passwordEt.getEditText().removeTextChangedListener(passwordWatcher);
+        passwordEt.getEditText().addTextChangedListener(passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -241,7 +244,8 @@ public class ResetPasswordFragment extends ADSNACFragment {
             }
         });
 
-        confirmPasswordEt.getEditText().addTextChangedListener(new TextWatcher() {
+        confirmPasswordEt.getEditText().removeTextChangedListener(confirmPasswordWatcher);
+        confirmPasswordEt.getEditText().addTextChangedListener(confirmPasswordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
