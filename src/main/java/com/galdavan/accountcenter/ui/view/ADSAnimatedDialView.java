@@ -85,8 +85,6 @@ public class ADSAnimatedDialView extends View {
 
 	private void configureFillColor(DialColors colors) {
 
-		fillPaint.setColor(Utility.parseColor(colors.fillColor));
-
 		if (colors.fillColor == null) {
 			fillPaint.setColor(DEFAULT_DIAL_COLOR);
 		} else {
