@@ -110,6 +110,7 @@ public class ADSBorderDrawable {
 		borderRight = array.getDimensionPixelSize(borderRightIndex, border);
 		borderTop = array.getDimensionPixelSize(borderTopIndex, border);
 		borderBottom = array.getDimensionPixelSize(borderBottomIndex, border);
+		array.recycle();
 	}
 
 	public void setBorderColor(int borderColor) {
