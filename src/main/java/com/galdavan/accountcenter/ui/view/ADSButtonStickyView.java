@@ -82,6 +82,7 @@ public class ADSButtonStickyView extends ADSLinearLayoutBase {
 
 		// This fallback label is used by setConfiguration when the configured text is blank.
 		defaultTextValue = styledAttributes.getString(R.styleable.ADSButtonStickyView_defaultText);
+		styledAttributes.recycle();
 
 		// Indexes 0 and 1 below follow the order of this array.
 		int[] attr = { android.R.attr.background, android.R.attr.text };
