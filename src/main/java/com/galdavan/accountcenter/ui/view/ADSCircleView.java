@@ -93,6 +93,7 @@ public class ADSCircleView extends TextView
         // Without the attribute, the lookup key is null. A non-empty configured color wins;
         // otherwise the color under defaultBackgroundColorKey is used.
         String configurationColor = (String) plugin.getStyleConfigurationMap().get(a.getString(R.styleable.ADSCircleView_circleBackgroundColor));
+        a.recycle();
         if (configurationColor != null && !TextUtils.isEmpty(configurationColor))
         {
             colorString = configurationColor;
