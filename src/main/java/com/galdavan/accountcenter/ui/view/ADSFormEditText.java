@@ -406,10 +406,11 @@ public class ADSFormEditText extends ADSLinearLayoutBase implements TextWatcher
 
                     editText.getEditText().clearFocus();
                     Utility.hideSoftKeyBoard(getContext(), editText.getEditText());
+                    return true;
                 }
 
-                // Returning true consumes every editor action, not only Done.
-                return true;
+                // Only Done is consumed; other actions keep their default handling.
+                return false;
             }
         });
     }
