@@ -63,6 +63,7 @@ public class ADSImageView extends ADSImageViewBase {
         // Tinting is on unless the layout sets filterColor to false.
         shouldFilter = ta.getBoolean(R.styleable.ADSImageView_filterColor, true);
         loadingDrawableResId = ta.getResourceId(R.styleable.ADSImageView_loadingDrawable, R.drawable.empty);
+        ta.recycle();
     }
 
     @Override
