@@ -43,6 +43,7 @@ public class ADSPaymentsOverviewScheduledList extends ADSRelativeLayoutBase {
         // ViewConfiguration keys.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ADSPaymentsOverviewScheduledList, 0, 0);
         initializeView(context, typedArray);
+        typedArray.recycle();
         // Must run after initializeView, since it writes to warningText. plugin must already be
         // injected by this point in the constructor.
         setConfiguration(context);
