@@ -100,6 +100,7 @@ public class ActionBarView extends RelativeLayout {
      */
     boolean isLeftBackButtonHideForShowingCancel = false;
     boolean isRightBackButtonHideForShowingCancel = false;
+    private boolean isRegisteredOnBus = false;
 
 	public ActionBarView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -344,6 +345,7 @@ public class ActionBarView extends RelativeLayout {
 		// text buttons get their backgrounds.
 		Injector.inject(this);
 		bus.register(this);
+		isRegisteredOnBus = true;
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Passing this as root attaches the inflated children directly to this layout, so
 		// findViewById below finds them.
@@ -387,6 +389,24 @@ public class ActionBarView extends RelativeLayout {
     public boolean isTransparent() {
 		return isTransparent;
 	}
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRegisteredOnBus) {
+            bus.register(this);
+            isRegisteredOnBus = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isRegisteredOnBus) {
+            bus.unregister(this);
+            isRegisteredOnBus = false;
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Subscribe
     public void onHideProgressStepperEvent(HideProgressStepperEvent event) {
