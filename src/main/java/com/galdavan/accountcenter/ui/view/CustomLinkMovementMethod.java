@@ -12,8 +12,8 @@ import android.widget.TextView;
 public class CustomLinkMovementMethod extends LinkMovementMethod {
 
 	/**
-	 * When false, onTouchEvent always returns false and LinkMovementMethod's own handling is
-	 * skipped.
+	 * When false, onTouchEvent returns false (except when a link is released) and
+	 * LinkMovementMethod's own handling is skipped.
 	 */
 	protected boolean callSuperOnTouch = true;
 	private OnTextLinkClicked listener;
@@ -75,6 +75,7 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
 					if(listener != null)
 						listener.linkClicked(url.substring(url.indexOf(":") + 1, url.length()));
 				}
+				return true;
 			}
 		}
 		return callSuperOnTouch(widget, buffer, event);
