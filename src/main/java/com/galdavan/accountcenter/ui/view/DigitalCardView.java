@@ -64,14 +64,14 @@ public class DigitalCardView extends FrameLayout {
     private RelativeLayout cardFront, cardBack;
     private ImageView ivFront, ivBack, ivBarcode, ivSpinner;
     /**
-     * These URLs and the transformation are static, so they are shared by all instances and
+     * These URLs are static, so they are shared by all instances and
      * overwritten by the last one set.
      */
     private static String cardFrontImageURL;
     private static String cardBackImageURL;
     private TextView cardNumberTextView;
     private boolean isShowingBack = false;
-    private static Transformation transformation;
+    private Transformation transformation;
     private Context context;
     private boolean isOffline;
 
