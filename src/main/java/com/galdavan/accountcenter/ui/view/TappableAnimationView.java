@@ -77,6 +77,7 @@ public abstract class TappableAnimationView extends FrameLayout {
 		// Defaults to false when the attribute is absent.
 		this.tappableAttributeValue = a.getBoolean(
 				R.styleable.TappableAnimationView_tappable, false);
+		a.recycle();
 	}
 
 	@Override
