@@ -6,6 +6,7 @@ import com.andreabaccega.widget.DefaultEditTextValidator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -49,6 +50,8 @@ public class ValidationEditText extends FrameLayout implements TextWatcher {
      * doesn't reformat its own output.
      */
     private String current = "";
+    /** Background tint applied in initializeView; null when none was applied. */
+    private Integer defaultTint;
 
     public ValidationEditText(Context context) {
         super(context);
@@ -94,9 +97,11 @@ public class ValidationEditText extends FrameLayout implements TextWatcher {
                 floatLabeledEditText.getEditText().setHintTextColor(Utility.parseColor(color) & 0x00ffffff | 0x60000000);
                 floatLabeledEditText.getHintTextView().setTextColor(Utility.parseColor(color) & 0x00ffffff | 0x60000000);
                 floatLabeledEditText.getEditText().getBackground().setColorFilter(Utility.parseColor(color), PorterDuff.Mode.SRC_ATOP);
+                defaultTint = Utility.parseColor(color);
                 // Use default color otherwise
             } else {
                 floatLabeledEditText.getEditText().getBackground().setColorFilter(getResources().getColor(R.color.adsnac_default_text_color), PorterDuff.Mode.SRC_ATOP);
+                defaultTint = getResources().getColor(R.color.adsnac_default_text_color);
                 floatLabeledEditText.getEditText().setTextColor(getResources().getColor(R.color.adsnac_default_text_color));
                 floatLabeledEditText.getEditText().setHintTextColor(getResources().getColor(R.color.adsnac_default_text_color) & 0x00ffffff | 0x60000000);
                 floatLabeledEditText.getHintTextView().setTextColor(getResources().getColor(R.color.adsnac_default_text_color) & 0x00ffffff | 0x60000000);
@@ -142,7 +147,7 @@ public class ValidationEditText extends FrameLayout implements TextWatcher {
                     setMaxLength(a.getInt(attr, 0));
                 }
             } else if (attr == R.styleable.ValidationEditText_android_nextFocusDown) {
-                floatLabeledEditText.getEditText().setNextFocusDownId(a.getInt(attr, 0));
+                floatLabeledEditText.getEditText().setNextFocusDownId(a.getResourceId(attr, 0));
             } else if (attr == R.styleable.ValidationEditText_vetShowIcon) {
                 xmlValidationIconFlag = a.getBoolean(R.styleable.ValidationEditText_vetShowIcon, false);
                 if (!xmlValidationIconFlag){
@@ -223,9 +228,8 @@ public class ValidationEditText extends FrameLayout implements TextWatcher {
      * Hides the Validation Error message
      */
     public void hideValidationErrorMessage() {
-        // Clearing the filter removes the warning tint along with any tint applied in
-        // initializeView.
-        floatLabeledEditText.getEditText().getBackground().setColorFilter(null);
+        // Replaces the warning tint with the tint applied in initializeView, if any.
+        floatLabeledEditText.getEditText().getBackground().setColorFilter(defaultTint == null ? null : new PorterDuffColorFilter(defaultTint, PorterDuff.Mode.SRC_ATOP));
 
         validationContainer.setVisibility(View.GONE);
     }
@@ -251,7 +255,7 @@ public class ValidationEditText extends FrameLayout implements TextWatcher {
 
             isHandled = true;
         } else {
-            isHandled = super.dispatchKeyEvent(event);
+            isHandled = super.onKeyPreIme(keyCode, event);
         }
 
         return isHandled;
