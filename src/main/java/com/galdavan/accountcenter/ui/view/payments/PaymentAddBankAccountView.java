@@ -195,7 +195,7 @@ public class PaymentAddBankAccountView extends PaymentBaseView implements Observ
 
             @Override
             public void onClick(View v) {
-                mAnalytics.trackAction("nac.PaymentHelp", "Where is my Routing Number?");
+                mAnalytics.trackAction("nac.PaymentHelp", "Where is my Account Number?");
                 bus.post(new ShowPaymentHelpRequest(plugin.getContentConfiguration().getPaymentAddAccountAccountInstructionsTitle()));
 
             }
@@ -241,6 +241,18 @@ public class PaymentAddBankAccountView extends PaymentBaseView implements Observ
             continueButton.setEnabled(false);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        paymentsDataCache.addObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        paymentsDataCache.deleteObserver(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
