@@ -155,7 +155,7 @@ public class PaymentDateView extends PaymentBaseView {
 
 	/**
 	 * One listener serves both rows, and the due date row is told apart by its id. The other row
-	 * sets Tomorrow only after the cutoff; otherwise the current type is left as it is.
+	 * sets Tomorrow after the cutoff and Today before it.
 	 */
 	private void setClickListeners() {
         onClickListener = new ListRowSelectableOnClickListener<Date>() {
@@ -169,6 +169,8 @@ public class PaymentDateView extends PaymentBaseView {
 					} else {
 						if (Utility.isAfterCutOff(calendar, plugin.getFunctionalConfiguration().getPaymentCutOffHour(), plugin.getFunctionalConfiguration().getPaymentTimeZone())) {
 							paymentDateType = PaymentFragment.PaymentDateType.Tomorrow;
+						} else {
+							paymentDateType = PaymentFragment.PaymentDateType.Today;
 						}
 					}
 					mAnalytics.trackAction("nac.PaymentDateSelected",value.toString());
