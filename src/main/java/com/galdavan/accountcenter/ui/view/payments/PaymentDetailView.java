@@ -353,6 +353,18 @@ public class PaymentDetailView extends PaymentBaseView implements
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		paymentsDataCache.addObserver(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		paymentsDataCache.deleteObserver(this);
+		super.onDetachedFromWindow();
+	}
+
 	@Subscribe
 	public void updatePayment(ACDeletePaymentRequest acDeletePaymentRequest) {
 		isNetworkError = false;
