@@ -74,6 +74,9 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
      */
     private boolean isNetworkError = false;
 
+	// Set when a failed scheduled-payments refresh was answered by its NetworkErrorResponse, so the ScheduledPaymentServiceError that follows it does not move on again.
+	private boolean scheduledFailureReceived = false;
+
 	public PaymentReviewView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 	}
@@ -154,6 +157,18 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 		self = this;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		paymentsDataCache.addObserver(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		paymentsDataCache.deleteObserver(this);
+		super.onDetachedFromWindow();
+	}
+
 	public boolean isUpdateSchedulePayments() {
 		return updateSchedulePayments;
 	}
@@ -163,7 +178,8 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 		isNetworkError = err.getServiceError().getRetrofitError().getKind() == retrofit.RetrofitError.Kind.NETWORK;
 		// A failed scheduled-payments request only follows a payment that already completed, so
 		// the flow still moves on to the receipt.
-		if (err.getServiceError() instanceof ScheduledPaymentServiceError) {
+		scheduledFailureReceived = err.getServiceError() instanceof ScheduledPaymentServiceError;
+		if (scheduledFailureReceived) {
 			onSchedulePaymentsServiceResponse();
 		}
 	}
@@ -173,6 +189,8 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 		Log.e(TAG, "onPaymentFailure: " + pmtError.getMessage());
         if (!isNetworkError) {
             plugin.getFragmentController().unblockScreen();
+            buttonContinue.findViewById(R.id.adsnac_buttonstickyview_button).setClickable(true);
+            buttonContinue.setEnabled(true);
             pmtError.setHandled();
             // A duplicate payment gets its own message. Every other code gets the generic error.
             if (ReturnCode.PAYONLINE_PAYMENT_ALREADY_EXISTS.toString().equals(pmtError.getReturnCode())) {
@@ -193,7 +211,10 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 
 	@Subscribe
 	public void onSchedulePaymentFailed(ScheduledPaymentServiceError err) {
-		onSchedulePaymentsServiceResponse();
+		if (!scheduledFailureReceived) {
+			onSchedulePaymentsServiceResponse();
+		}
+		scheduledFailureReceived = false;
 	}
 
 	public void onSchedulePaymentsServiceResponse() {
@@ -278,6 +299,8 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
 		Log.d(TAG, "UpdatePaymentServiceError: ");
 		if (!isNetworkError) {
 			plugin.getFragmentController().unblockScreen();
+			buttonContinue.findViewById(R.id.adsnac_buttonstickyview_button).setClickable(true);
+			buttonContinue.setEnabled(true);
 			error.setHandled();
 			if (ReturnCode.PAYONLINE_PAYMENT_ALREADY_EXISTS.toString().equals(error.getReturnCode())) {
 				Utility.alertOneButtonTitle((Activity) context,
