@@ -202,7 +202,7 @@ public class BaseStepIndicatorView extends SurfaceView implements SurfaceHolder.
   }
 
   @Override
-  public AnimationValues doDraw(Canvas canvas, double easing) {
+  public synchronized AnimationValues doDraw(Canvas canvas, double easing) {
     AnimationValues animationValues = null;
 
     if (null != canvas) {
@@ -291,13 +291,14 @@ public class BaseStepIndicatorView extends SurfaceView implements SurfaceHolder.
   }
 
   // step is one-based
-  public void goTo(int step) {
+  public synchronized void goTo(int step) {
     // The start value and time are the base for the easing values returned from doDraw.
     startValue = percentRevealed;
     startTime = System.currentTimeMillis();
 
     // A step outside 1..breakpoints.length throws ArrayIndexOutOfBoundsException.
     targetPercentageRevealed = breakpoints[step-1];
+    isAtRest = false;
 
     stepValue = Math.abs(targetPercentageRevealed - startValue) / 30;
     // Posted as soon as movement begins. The matching complete event comes from stopAnimation.
