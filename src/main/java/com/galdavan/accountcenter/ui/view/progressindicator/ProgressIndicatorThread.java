@@ -15,7 +15,7 @@ public class ProgressIndicatorThread extends Thread {
 
   private SurfaceHolder surfaceHolder;
   private Context context;
-  private boolean running;
+  private volatile boolean running;
   /**
    * Target duration of one frame in milliseconds.
    */
