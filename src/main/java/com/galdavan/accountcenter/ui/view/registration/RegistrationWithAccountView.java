@@ -69,17 +69,17 @@ public class RegistrationWithAccountView extends LinearLayout {
 	}
 
 	/**
-	 * Any label that matches neither the SSN nor the NIN option maps to SIN. This includes the ""
+	 * Any label that matches neither the SSN nor the SIN option maps to NIN. This includes the ""
 	 * put in the list for an unset label. If the SSN and SIN labels are equal, SSN wins.
 	 */
 	private IdentificationType getIdentificationType(String idType) {
 		IdentificationType identificationType;
 		if (idType.equals(plugin.getContentConfiguration().getEnterAccountDetailsKnowAccountIndentificationFieldOptionSsn())) {
 			identificationType = IdentificationType.SSN;
-		} else if (idType.equals(plugin.getContentConfiguration().getEnterAccountDetailsKnowAccountIndentificationFieldOptionNin())) {
-			identificationType = IdentificationType.NIN;
-		} else {
+		} else if (idType.equals(plugin.getContentConfiguration().getEnterAccountDetailsKnowAccountIndentificationFieldOptionSin())) {
 			identificationType = IdentificationType.SIN;
+		} else {
+			identificationType = IdentificationType.NIN;
 		}
 		return identificationType;
 	}
