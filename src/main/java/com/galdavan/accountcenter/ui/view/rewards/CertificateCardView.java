@@ -463,7 +463,7 @@ public class CertificateCardView extends RelativeLayout {
 
 			Log.i(TAG,"Load " + imageUrl);
 
-			Picasso.with(getContext()).load(imageUrl).into(new Target(){
+			Picasso.with(getContext()).load(imageUrl).into(backgroundTarget = new Target(){
 
 				@Override
 				public void onBitmapFailed(Drawable errorDrawable) {
@@ -565,6 +565,10 @@ public class CertificateCardView extends RelativeLayout {
 	 */
 	private Callable callback;
 	private Context context;
+	/**
+	 * Holds the background image target while it loads, since the loader keeps only a weak reference.
+	 */
+	private Target backgroundTarget;
 
 	
 
