@@ -30,6 +30,25 @@ public class AvailableCreditView extends RelativeLayout {
 
     private TextView dollars;
     private TextView cents;
+    private boolean registered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!registered) {
+            bus.register(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (registered) {
+            bus.unregister(this);
+            registered = false;
+        }
+        super.onDetachedFromWindow();
+    }
 
     public AvailableCreditView(Context context) {
         super(context);
@@ -54,11 +73,13 @@ public class AvailableCreditView extends RelativeLayout {
     }
 
     /**
-     * Drops the first character and stops at the first ".", e.g. "$1,234.56" gives "1,234". This
-     * expects exactly one leading symbol character and a decimal point.
+     * Drops the leading symbol character and stops at the first ".", e.g. "$1,234.56" gives "1,234".
+     * A leading "-" or "(" is kept, e.g. "-$1,234.56" gives "-1,234". This expects exactly one
+     * symbol character and a decimal point.
      */
     private String getDollars(String formattedAmount) {
-        return formattedAmount.substring(1, formattedAmount.indexOf("."));
+        String sign = formattedAmount.startsWith("-") || formattedAmount.startsWith("(") ? formattedAmount.substring(0, 1) : "";
+        return sign + formattedAmount.substring(sign.length() + 1, formattedAmount.indexOf("."));
     }
 
     private void initializeView(Context context) {
@@ -66,6 +87,7 @@ public class AvailableCreditView extends RelativeLayout {
         // Injection must come before this line because bus is injected. Registering lets the
         // @Subscribe method receive updates.
         bus.register(this);
+        registered = true;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.ads_view_available_credit, this);
         dollars = (TextView) findViewById(R.id.adsnac_available_credit_dollars);
