@@ -28,6 +28,7 @@ public class CreditLimitView extends RelativeLayout {
     @Inject
     Bus bus;
     private TextView creditLimitView;
+    private boolean registered;
 
     public CreditLimitView(Context context) {
         super(context);
@@ -49,9 +50,28 @@ public class CreditLimitView extends RelativeLayout {
         // Depends on the injection above for bus. Registering lets onUpdateCreditLimitViewRequest
         // receive events.
         bus.register(this);
+        registered = true;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.ads_view_credit_limit, this);
         creditLimitView = (TextView) findViewById(R.id.adsnac_credit_limit_value);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!registered) {
+            bus.register(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (registered) {
+            bus.unregister(this);
+            registered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe
