@@ -3,6 +3,7 @@ package com.galdavan.accountcenter.ui.view.tiledsecurehome;
 import com.squareup.otto.Bus;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,8 @@ public class PaymentsRowListItemView extends TappableAnimationView {
     private PaymentsRowDateView dateView;
     private TextView amount;
     private TextView viewPaymentsLink;
+    private ColorStateList labelTextColors;
+    private ColorStateList paymentDateTextColors;
 
     public PaymentsRowListItemView(Context context) {
         super(context);
@@ -60,6 +63,8 @@ public class PaymentsRowListItemView extends TappableAnimationView {
         dateView = (PaymentsRowDateView) findViewById(R.id.adsnac_payments_row_date);
         amount = (TextView) findViewById(R.id.adsnac_payments_row_amount);
         viewPaymentsLink = (TextView) findViewById(R.id.adsnac_payments_row_view_payments);
+        labelTextColors = dateView.getLabel().getTextColors();
+        paymentDateTextColors = dateView.getPaymentDate().getTextColors();
 
         this.setOnClickListener(new OnClickListener() {
             @Override
@@ -89,6 +94,8 @@ public class PaymentsRowListItemView extends TappableAnimationView {
             return;
         }
         setVisibility(VISIBLE);
+        dateView.getLabel().setTextColor(labelTextColors);
+        dateView.getPaymentDate().setTextColor(paymentDateTextColors);
         Map<String, String> content = plugin.getContentConfigurationMap();
         viewPaymentsLink.setText(content.get(ContentConfigurationConstants.SECURE_HOME_VIEW_PAYMENTS_LINK_TEXT));
         viewPaymentsLink.setTextColor(Utility.parseColor(plugin.getStyleConfiguration().getTextLink()));
