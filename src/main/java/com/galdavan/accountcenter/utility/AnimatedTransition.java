@@ -330,7 +330,7 @@ public class AnimatedTransition {
         if (!top) {
             mOutAnim = new AlphaAnimation(1.0f, 0.0f);
             mOutScale = new ScaleAnimation(1.0f, SCALE_FACTOR, 1.0f, SCALE_FACTOR, topContainer.getWidth() / 2, topContainer.getHeight() / 2);
-            mOutTranslation = new TranslateAnimation(Animation.ABSOLUTE, topContainer.getX(), Animation.RELATIVE_TO_SELF, topContainer.getX(), Animation.ABSOLUTE, topContainerOrigY, Animation.ABSOLUTE, topContainerOrigY + Utility.dpToPx(10));
+            mOutTranslation = new TranslateAnimation(Animation.ABSOLUTE, topContainer.getX(), Animation.ABSOLUTE, topContainer.getX(), Animation.ABSOLUTE, topContainerOrigY, Animation.ABSOLUTE, topContainerOrigY + Utility.dpToPx(10));
             mOutScale.setDuration(250);
             mOutTranslation.setDuration(250);
             mOutAnim.setDuration(250);
