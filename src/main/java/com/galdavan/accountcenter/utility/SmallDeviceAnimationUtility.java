@@ -69,8 +69,8 @@ public class SmallDeviceAnimationUtility {
 		{
 			// Any single matching branch is enough to show the animation.
 			if((Constants.metrics.densityDpi == 560 || Constants.metrics.densityDpi == 640) && (getContainerFragment().getContainerHeight() < 478) ||
-			(Constants.metrics.densityDpi != 560 || Constants.metrics.densityDpi != 640)   && ( getContainerFragment().getContainerHeight() < 456) ||
-			(Constants.metrics.densityDpi != 560 || Constants.metrics.densityDpi != 480)   && ( getContainerFragment().getContainerHeight() < 465 ))
+			(Constants.metrics.densityDpi != 560 && Constants.metrics.densityDpi != 640)   && ( getContainerFragment().getContainerHeight() < 456) ||
+			(Constants.metrics.densityDpi == 480)   && ( getContainerFragment().getContainerHeight() < 465 ))
 			{
 			isShow = true;
 		}
