@@ -141,9 +141,9 @@ public class StringUtility {
 			return NOT_AVAILABLE;
 		}
 
-		// The value goes through a float, so integers above 16,777,216 may shift. For example,
-		// 16,777,217 prints as "16,777,216".
-		final Float floatValue = Float.parseFloat(value);
+		// The value goes through a double, which holds every int exactly. For example,
+		// 16,777,217 prints as "16,777,217".
+		final Double floatValue = Double.parseDouble(value);
 		final DecimalFormat formatter = new DecimalFormat(WHOLE_NUMBER_DECIMAL_FORMAT);
 		formatter.setMaximumFractionDigits(0);
 
@@ -176,9 +176,9 @@ public class StringUtility {
 	public String getCurrencyValueFromString(final String source) {
 		String value = "";
 		if (!Utility.isNullOrEmpty(source) && isNumeric(source)) {
-			// Float keeps about seven significant digits. "1234.5" gives "$1,234.50", but
-			// "12345678.91" gives "$12,345,679.00".
-			final Float floatValue = Float.parseFloat(source);
+			// Double keeps about fifteen significant digits. "1234.5" gives "$1,234.50", and
+			// "12345678.91" gives "$12,345,678.91".
+			final Double floatValue = Double.parseDouble(source);
 			final DecimalFormat formatter = new DecimalFormat(CURRENCY_FORMAT);
 			formatter.setMinimumFractionDigits(2);
 			formatter.setMaximumFractionDigits(2);
@@ -283,22 +283,22 @@ public class StringUtility {
 
 		final String NA = "N/A";
 		String value = NA;
-		Float floatValue = null;
+		Double floatValue = null;
 
 		try {
-			floatValue = Float.valueOf(textValue);
+			floatValue = Double.valueOf(textValue);
 		} catch (final Exception exception) {
 			return value;
 		}
 
 		// intValue truncates toward zero, so "12.9" gives "12" and "-3.7" gives "-3".
-		value = formatIntegerToWholeNumber(Float.valueOf(floatValue).intValue());
+		value = formatIntegerToWholeNumber(floatValue.intValue());
 
 		return value;
 	}
 
 	/**
-	 * Returns a rounded value from a string using floats. All values with a
+	 * Returns a rounded value from a string using doubles. All values with a
 	 * decimal number greater than or equal to .5 will be rounded up. Example:
 	 * .5 rounds up and .49 rounds down.
 	 */
@@ -306,14 +306,22 @@ public class StringUtility {
 		String newTextValue;
 		// Only strings with a '.' go through Math.round. Others must parse as a plain Integer.
 		if (textValue.contains(".")) {
-			final Float floatValue = Float.valueOf(textValue);
-			// Math.round on a float rounds half up: "2.5" gives 3, "-2.5" gives -2, and "1234.5"
-			// gives "1,235".
-			final Integer formattedvalue = Math.round(floatValue);
-			newTextValue = formatIntegerToWholeNumber(formattedvalue);
+			try {
+				final Double floatValue = Double.valueOf(textValue);
+				// Math.round rounds half up: "2.5" gives 3, "-2.5" gives -2, and "1234.5" gives
+				// "1,235".
+				final Integer formattedvalue = (int) Math.round(floatValue);
+				newTextValue = formatIntegerToWholeNumber(formattedvalue);
+			} catch (final NumberFormatException exception) {
+				newTextValue = NOT_AVAILABLE;
+			}
 		} else {
 			// round will only get applied to decimals
-			newTextValue = formatIntegerToWholeNumber(Integer.valueOf(textValue));
+			try {
+				newTextValue = formatIntegerToWholeNumber(Integer.valueOf(textValue));
+			} catch (final NumberFormatException exception) {
+				newTextValue = NOT_AVAILABLE;
+			}
 		}
 		return newTextValue;
 	}
