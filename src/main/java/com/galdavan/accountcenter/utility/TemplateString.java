@@ -32,10 +32,10 @@ public class TemplateString {
 
     /**
      * Matches a whole {{...}} block that contains the key as a whole word. The character classes
-     * only exclude '{' or '}'.
+     * exclude both '{' and '}'.
      */
     private String createRegexThatMatchesKeyWithOptional(String key) {
-        return String.format("\\{\\{([^\\{\\{]*\\b(%s)\\b[^\\}\\}]*)\\}\\}", key);
+        return String.format("\\{\\{([^\\{\\}]*\\b(%s)\\b[^\\{\\}]*)\\}\\}", key);
     }
 
     /**
@@ -95,9 +95,8 @@ public class TemplateString {
 
                 String newValue = matcher.group();
 
-                // Plain text replace, so every occurrence of the key inside the block changes,
-                // even inside longer words.
-                newValue = newValue.replace(key, value);
+                // Only whole-word occurrences of the key inside the block change.
+                newValue = newValue.replaceAll("\\b" + Pattern.quote(key) + "\\b", Matcher.quoteReplacement(value));
 
                 Pattern patternPseudo = Pattern.compile(optionalsRegEx);
                 Matcher matcherPseudo = patternPseudo.matcher(newValue);
@@ -112,9 +111,9 @@ public class TemplateString {
                 }
 
                 newValue = newValue.substring(2, newValue.length() - 2);
-                // Example: "{{Hi [name]}}" with name=Bob gives "Hi Bob". replaceAll writes this
-                // first block's result over every matching block, then the template is rescanned.
-                this.template = this.template.replaceAll(regex, Matcher.quoteReplacement(newValue));
+                // Example: "{{Hi [name]}}" with name=Bob gives "Hi Bob". replaceFirst writes this
+                // first block's result over that block only, then the template is rescanned.
+                this.template = this.template.replaceFirst(regex, Matcher.quoteReplacement(newValue));
 
                 pattern = Pattern.compile(regex);
                 matcher = pattern.matcher(this.template);
