@@ -762,8 +762,9 @@ public class Utility {
 
   public static String applyTemplate(Context context, String content, String styles) {
     String filledTemplate = null;
+    InputStream webviewTemplatePath = null;
     try {
-      InputStream webviewTemplatePath = context.getAssets().open("webview.template");
+      webviewTemplatePath = context.getAssets().open("webview.template");
       Map<String, String> keyVals = new HashMap<>();
       keyVals.put("styles", styles);
       keyVals.put("content", content);
@@ -771,6 +772,13 @@ public class Utility {
           keyVals);
     } catch (IOException e) {
       ExceptionHandler.handleException(e);
+    } finally {
+      if (webviewTemplatePath != null) {
+        try {
+          webviewTemplatePath.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     return filledTemplate;
   }
@@ -1094,6 +1102,13 @@ public class Utility {
       Log.e("getImageDimens", e.getMessage());
       point.x = -1;
       point.y = -1;
+    } finally {
+      if (imageStream != null) {
+        try {
+          imageStream.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     return point;
   }
