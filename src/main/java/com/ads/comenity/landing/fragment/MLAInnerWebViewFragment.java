@@ -143,9 +143,9 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
 
     private boolean handleUrlOverLoading(String url) {
         boolean urlOverLoading = false;
-        // Any URL containing "tel:" opens the dialer instead of loading, and returning true keeps
-        // the WebView from loading it.
-        if (url != null && url.contains("tel:")) {
+        // A "tel:" URL opens the dialer instead of loading, and returning true keeps the WebView
+        // from loading it.
+        if (url != null && url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(url));
             getActivity().startActivity(intent);
@@ -493,10 +493,8 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
         public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
 
 
-            // Forwards to the older overload so both share one alert path, which filters by
-            // failing URL again.
             if (isConnectionFailureError(view, request, null) && getActivity() != null && !getActivity().isFinishing()) {
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                MLAAlertThemeManager.getInstance().showConnectionFailureAlert((AppCompatActivity) getActivity());
             }
         }
 
@@ -570,7 +568,7 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
                 if (url.contains("https://drive.google.com/viewerng/viewer?embedded=true&url="))
                     pdfUrl = url;
                 else
-                    pdfUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
+                    pdfUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url);
                 mWebView.loadUrl(pdfUrl);
             }
         }
