@@ -557,7 +557,7 @@ public class Utility {
   public static String formatDateAsIso8601(Date date) {
     final TimeZone timeZone = TimeZone.getTimeZone("UTC");
     // Always UTC with a literal 'Z' and no milliseconds.
-    final DateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+    final DateFormat iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
     iso8601Format.setTimeZone(timeZone);
     return iso8601Format.format(date);
   }
