@@ -90,9 +90,9 @@ public class PaymentHelpView extends PaymentBaseView {
         transformation = new Transformation() {
             @Override
             public String key() {
-                // Picasso caches results under this key. Because it is constant, cached results do
-                // not vary with screen width.
-                return "transformation desiredWidth";
+                // Picasso caches results under this key, so it names the screen width the result
+                // is scaled to.
+                return "transformation desiredWidth " + context.getResources().getDisplayMetrics().widthPixels;
             }
 
             @Override
