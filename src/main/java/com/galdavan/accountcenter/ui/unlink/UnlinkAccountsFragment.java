@@ -58,10 +58,10 @@ public class UnlinkAccountsFragment extends ADSNACFragment {
 
 		String unlinkBody = plugin.getContentConfiguration().getUnlinkBodyText();
 
-		// The body is loaded as HTML, with the charset given in the MIME type.
+		// The body is loaded as HTML in UTF-8.
 		bodyContent
-				.loadData(Utility.isNullOrEmpty(unlinkBody) ? getString(R.string.adsnac_unlink_body_content)
-						: unlinkBody, "text/html; charset=UTF-8", null);
+				.loadDataWithBaseURL(null, Utility.isNullOrEmpty(unlinkBody) ? getString(R.string.adsnac_unlink_body_content)
+						: unlinkBody, "text/html", "UTF-8", null);
 
 		String unlinkConfirmButtonTitle = plugin.getContentConfiguration().getUnlinkConfirmButtonTitle();
 

@@ -60,7 +60,7 @@ public class ADSWebView extends ADSWebViewBase {
     }
 
     private void loadHTMLBlob(String html) {
-        loadData(html, "text/html; charset=utf-8", "UTF-8");
+        loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     //Visible window height minus the container's action bar
