@@ -469,7 +469,8 @@ public class SignInFragment extends ADSNACFragment implements TextWatcher, ADSLo
     TextView.OnEditorActionListener passwordEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                    && ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE)) {
                 if (usernamePasswordView.isValid()) {
                     signIn();
                 }

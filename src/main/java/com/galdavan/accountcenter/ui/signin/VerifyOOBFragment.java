@@ -637,8 +637,9 @@ public class VerifyOOBFragment extends ADSNACFragment {
     TextView.OnEditorActionListener codeEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
-                    || actionId == EditorInfo.IME_ACTION_DONE) {
+            if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+                    && ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                    || actionId == EditorInfo.IME_ACTION_DONE)) {
                 if (idCode.testValidity()) {
                     submitCode();
                 }
