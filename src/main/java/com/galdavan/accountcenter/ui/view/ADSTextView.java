@@ -17,10 +17,10 @@ public class ADSTextView extends ADSTextViewBase {
     private final String TAG = ADSTextView.class.getSimpleName();
     private static final String DEFAULT_TEXT_COLOR_KEY = "bodyColor";
     /**
-     * Kept for the view's lifetime so that setConfiguration can read defaultText on each update.
-     * Only ta is recycled.
+     * The layout's defaultText, kept for the view's lifetime so that setConfiguration can read it
+     * on each update.
      */
-    private TypedArray typedArray;
+    private String defaultText;
     private Context context;
 
     private Integer disabledColor = null;
@@ -53,7 +53,7 @@ public class ADSTextView extends ADSTextViewBase {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ADSTextView, 0, 0);
         try {
             allCaps = ta.getBoolean(R.styleable.ADSTextView_allCaps, false);
-            typedArray = context.obtainStyledAttributes(attrs, R.styleable.ADSTextView);
+            defaultText = ta.getString(R.styleable.ADSTextView_defaultText);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         } finally {
@@ -115,7 +115,7 @@ public class ADSTextView extends ADSTextViewBase {
         // attribute.
         String text = m.get(R.styleable.ADSTextView_textContentKey);
         if (Utility.isNullOrBlank(text))
-            text = typedArray.getString(R.styleable.ADSTextView_defaultText);
+            text = defaultText;
 
         if (text != null && allCaps)
             text = text.toUpperCase();
