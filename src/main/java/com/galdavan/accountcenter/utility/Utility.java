@@ -987,17 +987,16 @@ public class Utility {
   public static String generateAID()
   {
      final String guid = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US);
-    java.util.regex.Pattern userPAttern = java.util.regex.Pattern
+    java.util.regex.Pattern devicePattern = java.util.regex.Pattern
         .compile("^[4-9A-F]");
-    java.util.regex.Pattern P8 = java.util.regex.Pattern.compile("^[89A-F]");
-    java.util.regex.Pattern deviceDPattern = P8;
+    java.util.regex.Pattern userPattern = java.util.regex.Pattern.compile("^[89A-F]");
     String userIDPart = guid.substring(0, 16);
-    java.util.regex.Matcher m = deviceDPattern.matcher(userIDPart);
+    java.util.regex.Matcher m = userPattern.matcher(userIDPart);
     // At most one character changes here: the pattern is anchored with ^, so only a leading 8–F in
     // the first half is swapped for a digit from 0 to 6.
     userIDPart = m.replaceAll(String.valueOf(new SecureRandom().nextInt(7)));
     String deviceIDPart = guid.substring(16, 32);
-    m = userPAttern.matcher(deviceIDPart);
+    m = devicePattern.matcher(deviceIDPart);
     // The same anchoring applies to the second half: only a leading 4–F is swapped, this time for
     // a digit from 0 to 2.
     deviceIDPart = m.replaceAll(String.valueOf(new SecureRandom().nextInt(3)));
