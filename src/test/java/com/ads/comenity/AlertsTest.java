@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** H8: forced update, optional update banner and decommission, each turned on by the config the app holds. */
+/** Forced update, optional update banner and decommission, each turned on by the config the app holds. */
 public class AlertsTest extends HostTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** H2 config download, H3 theming from the config. */
+/** Config download, theming from the config. */
 public class ConfigTest extends HostTest {
 
     @Test

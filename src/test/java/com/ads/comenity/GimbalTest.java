@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** H5 Gimbal service, boot receiver and communications; H14 analytics through the stand-in SDK. */
+/** Gimbal service, boot receiver and communications; analytics through the stand-in SDK. */
 public class GimbalTest extends HostTest {
 
     @Test

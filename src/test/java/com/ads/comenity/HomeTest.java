@@ -25,7 +25,7 @@ import com.galdavan.accountcenter.ui.signin.SignInFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** H7 home templates, H9 plug-in or its offline screen, H10 contact us, H11 landings (on a tall screen, so lists show whole). */
+/** Home templates, plug-in or its offline screen, contact us, landings (on a tall screen, so lists show whole). */
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeTest extends HostTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** H1 launch, H4 location opt-in, H6 home shell (drawer, back order). */
+/** Launch, location opt-in, home shell (drawer, back order). */
 public class LaunchTest extends ProgramTest {
 
     @Test

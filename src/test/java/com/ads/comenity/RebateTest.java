@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
 
-/** H12: the rebate calculator with the month's average price from the price service, cached per month. */
+/** The rebate calculator with the month's average price from the price service, cached per month. */
 public class RebateTest extends HostTest {
 
     @Test

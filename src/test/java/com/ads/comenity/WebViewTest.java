@@ -18,7 +18,7 @@ import com.ads.comenity.landing.fragment.MLAWebViewFragment;
 import org.junit.Test;
 
 
-/** H13: the full (drawer) and inner web views: tel: links dial, PDFs open in a viewer, offline banner and reload. */
+/** The full (drawer) and inner web views: tel: links dial, PDFs open in a viewer, offline banner and reload. */
 public class WebViewTest extends HostTest {
 
     private static final String PAGES = "https://msl.cardapp.example/cardapp/android/nac/cardapp/pages/";

@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P24: actions of the plug-in's container around its screens (avatar photo, rewards button, offline banner). */
+/** Actions of the plug-in's container around its screens (avatar photo, rewards button, offline banner). */
 public class ContainerTest extends ProgramTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** P10: the session alarm, its warning, keeping the session (button or touches) and the sign-out when the reminder runs out. */
+/** The session alarm, its warning, keeping the session (button or touches) and the sign-out when the reminder runs out. */
 public class SessionTest extends ProgramTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** P25: web content pages of the plug-in (GenericWebViewFragment, an EmbeddableWebViewFragment, as a screen). */
+/** Web content pages of the plug-in (GenericWebViewFragment, an EmbeddableWebViewFragment, as a screen). */
 public class WebContentTest extends ProgramTest {
 
     @Test

@@ -32,9 +32,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * P35: the statements tab of the transaction history (drawer "nac/transaction_history"); a statement
+ * The statements tab of the transaction history (drawer "nac/transaction_history"); a statement
  * opens as a PDF file in the device's viewer (an outside app: the test installs one and checks the
- * intent and the file), downloaded once and then taken from the cache. P36: the drawer's
+ * intent and the file), downloaded once and then taken from the cache. The drawer's
  * "nac/credit_summary". jsmith's figures follow from stubs/server/accountserver/seed.json.
  */
 public class StatementsAndCreditSummaryTest extends ProgramTest {

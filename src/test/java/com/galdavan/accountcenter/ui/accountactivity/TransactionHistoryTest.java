@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * P31-P34: the transaction history from the drawer's "nac/transaction_history" (transactions tab of
+ * The transaction history from the drawer's "nac/transaction_history" (transactions tab of
  * the tab view), its search, its filter with the scrolling calendar, and a transaction's detail.
  * jsmith's transactions come from stubs/server/accountserver/seed.json (dates are days before today).
  */
@@ -132,7 +132,7 @@ public class TransactionHistoryTest extends ProgramTest {
         search("");
         assertEquals(all, rows());
 
-        // P34: the return's row opens its detail, the amount shown as a credit.
+        // The return's row opens its detail, the amount shown as a credit.
         ListView list = history.getView().findViewById(R.id.adsnac_transactionhistory_recentactivity_lv_transactions);
         list.getAdapter().getView(all.indexOf("19.99 RETURN CARDCLIENT STORE #112") + list.getHeaderViewsCount(), null, list).performClick();
         View detail = waitForScreen(home, TransactionDetailFragment.class).getView();
@@ -143,7 +143,7 @@ public class TransactionHistoryTest extends ProgramTest {
                 ((TextView) detail.findViewById(R.id.adsnac_tranaction_tv_instructions)).getText().toString());
     }
 
-    /** P31: the error shows only when the load fails (the server is down); Try again then loads the list. */
+    /** The error shows only when the load fails (the server is down); Try again then loads the list. */
     @Test
     public void historyShowsTheErrorOnlyWhenTheLoadFails() throws Exception {
         home = launchHome();
@@ -220,7 +220,7 @@ public class TransactionHistoryTest extends ProgramTest {
         idle(300);
         assertEquals(18, rows().size());
 
-        // P32: after the Clear an amount range still filters.
+        // After the Clear an amount range still filters.
         filter = openFilter();
         type(filter, R.id.adsnac_transaction_filter_from, "2000");
         type(filter, R.id.adsnac_transaction_filter_to, "10000");

@@ -25,7 +25,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The digital card on the plain secure home (P21): enrolment from the pay button, the card with its barcode, online and offline. */
+/** The digital card on the plain secure home: enrolment from the pay button, the card with its barcode, online and offline. */
 public class DigitalCardTest extends ProgramTest {
 
     private static void tap(View screen, int id, int button) {

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Linking the host's account to the card account (P13, P14), federated sign-in of the linked host user (P15) and
- * unlinking (P16). The host app gives the plug-in no SsoHost (the plug-in then uses its StubSsoHost, always
+ * Linking the host's account to the card account, federated sign-in of the linked host user and
+ * unlinking. The host app gives the plug-in no SsoHost (the plug-in then uses its StubSsoHost, always
  * unlinked); a host that signs its users in itself would, so the test plays that host.
  */
 public class LinkAccountsTest extends ProgramTest {
@@ -103,12 +103,12 @@ public class LinkAccountsTest extends ProgramTest {
         typeInto((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_username), "jsmith");
         typeInto((ValidationEditText) sso.findViewById(R.id.adsnac_signin_et_password), "Passw0rd1");
         sso.findViewById(R.id.adsnac_sso_signin_bt_link_accounts).performClick();
-        // P14: the link completes with the host's assertion; the host is told it is linked.
+        // The link completes with the host's assertion; the host is told it is linked.
         View success = throughSignInSteps(home, LinkAccountsSuccessFragment.class).getView();
         assertEquals(SsoHost.LinkState.LINKED, host.linkState);
         success.findViewById(R.id.adsnac_link_success_bt_done).performClick();
 
-        // P16: unlinking, confirmed, tells the host its user is unlinked and ends the session.
+        // Unlinking, confirmed, tells the host its user is unlinked and ends the session.
         ADSNACPlugin plugin = Injector.resolve(ADSNACPlugin.class);
         show(home, center, ADSFeature.UNLINK_ACCOUNTS);
         waitForScreen(home, UnlinkAccountsFragment.class).getView().findViewById(R.id.adsnac_unlink_button).performClick();
@@ -118,7 +118,7 @@ public class LinkAccountsTest extends ProgramTest {
         }
         waitFor(() -> host.linkState == SsoHost.LinkState.UNLINKED && !plugin.hasActiveUserSession(), 20000);
 
-        // P15: a host user linked earlier (mgarcia's account, in the server's seed) signs in to the host, is
+        // A host user linked earlier (mgarcia's account, in the server's seed) signs in to the host, is
         // recognised and signed in by federation, with no sign-in screen.
         host.user = "host-user-7";
         host.linkState = SsoHost.LinkState.LINKED;
@@ -134,7 +134,7 @@ public class LinkAccountsTest extends ProgramTest {
         return alert == null || !alert.isShowing() ? null : shadowOf(alert).getMessage().toString();
     }
 
-    /** P15's rule: a linked host user whom the host no longer trusts is refused, not signed in by federation. */
+    /** A linked host user whom the host no longer trusts is refused, not signed in by federation. */
     @Test
     public void untrustedHostUserIsRefused() {
         MLAHomeActivity home = launchHome();

@@ -32,7 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The card carousel of the tiled secure home (P22) and the enrolment on the way to it (P23). */
+/** The card carousel of the tiled secure home and the enrolment on the way to it. */
 public class MvcTest extends ProgramTest {
 
     @BeforeClass

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * P26, P27 and P28 for mgarcia (seed: bill pay agreement not accepted, no bank account, a balance of
+ * Making a payment for mgarcia (seed: bill pay agreement not accepted, no bank account, a balance of
  * 187.20): the agreement once, a bank account added (a bad routing number refused), a payment of
  * another amount (an empty one and one over the balance refused) to its receipt, a duplicate
  * refused, and the payment on the secure home and the payments overview.
@@ -62,7 +62,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         PaymentFragment payment = waitForScreen(home, PaymentFragment.class);
         View screen = payment.getView();
 
-        // P28: with no bank account the flow opens on adding one; the server refuses a bad routing number.
+        // With no bank account the flow opens on adding one; the server refuses a bad routing number.
         assertEquals(PaymentViewStateType.ADDBANKACCOUNT, step(payment));
         ((EditText) screen.findViewById(R.id.adsnac_payment_add_bankaccount_et_nickname)).setText("Household");
         type(screen, R.id.adsnac_payment_add_bankaccount_et_routing_number, "123456789");
@@ -77,7 +77,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         idle(300);
         assertTrue(((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_bankaccount)).getValue().endsWith("...6677"));
 
-        // P27: the first payable day, then another amount: empty and over the balance are refused.
+        // The first payable day, then another amount: empty and over the balance are refused.
         tap(screen, R.id.adsnac_payment_overview_lb_paymentdate);
         ListRowSelectableView firstDay = (ListRowSelectableView) screen.findViewById(R.id.adsnac_payment_date_lr_paymentdatetoday);
         boolean today = "Today".equals(firstDay.getLabel());   // else "Tomorrow", after the cut-off hour
@@ -107,7 +107,7 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         assertEquals(date, value(screen, R.id.adsnac_payment_receipt_lr_paymentdate));
         tap(screen, R.id.adsnac_payment_receipt_bt_back);
 
-        // P26 once: the agreement is not asked again; the same payment again is a duplicate.
+        // The agreement is not asked again; the same payment again is a duplicate.
         selectMenuItem(home, "nac/payment");
         PaymentFragment again = waitForScreen(home, PaymentFragment.class);
         assertNull(find(home.getSupportFragmentManager(), BillPayAgreement.class));

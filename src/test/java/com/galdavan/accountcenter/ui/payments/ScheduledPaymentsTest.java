@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * P29 and P30 for jsmith (seed: a payment of 75.00 scheduled nine days ahead, five completed
+ * Payments of jsmith (seed: a payment of 75.00 scheduled nine days ahead, five completed
  * payments): the payments overview with show-more, a completed payment's detail, and a scheduled
  * payment viewed, edited (an unchanged edit refused) and deleted.
  */
@@ -59,7 +59,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         View secureHome = signIn(home, "nac/secure_home", "jsmith", "Passw0rd1", TiledSecureHomeFragment.class).getView();
         declinePinPrompt(home);
 
-        // P29: scheduled and completed payments, the completed ones three at a time.
+        // Scheduled and completed payments, the completed ones three at a time.
         ((View) secureHome.findViewById(R.id.adsnac_payments_row_list_item_container).getParent()).performClick();
         PaymentOverviewFragment overview = waitForScreen(home, PaymentOverviewFragment.class);
         waitForRows(overview, SCHEDULED, COMPLETED);
@@ -80,7 +80,7 @@ public class ScheduledPaymentsTest extends PaymentsTestBase {
         home.onBackPressed();
         idle(500);
 
-        // P30: the scheduled payment, edited.
+        // The scheduled payment, edited.
         overview = waitForScreen(home, PaymentOverviewFragment.class);
         row(overview, SCHEDULED, 0).performClick();
         detail = waitForScreen(home, PaymentDetailFragment.class).getView();

@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The PIN: the prompt after sign-in (P17), its settings behind the password (P18), creating and changing it (P19). */
+/** The PIN: the prompt after sign-in, its settings behind the password, creating and changing it. */
 public class PinTest extends ProgramTest {
 
     /** Settings open from the tiled secure home's settings tile. */
@@ -94,7 +94,7 @@ public class PinTest extends ProgramTest {
     }
 
     /**
-     * P17, P18, P19: the prompt after sign-in creates the PIN and returns to the secure home; weak and mismatched
+     * The prompt after sign-in creates the PIN and returns to the secure home; weak and mismatched
      * PINs are refused; the PIN settings ask for the password; the PIN is changed there and unlocks the stored sign-in.
      */
     @Test
@@ -144,7 +144,7 @@ public class PinTest extends ProgramTest {
         waitFor(() -> outbox().contains("PIN changed"), 20000);
         waitForScreen(home, PinOptToggleFragment.class);
 
-        // The stored refresh token opens with the new PIN only. (Signing in with it from the sign-in screen is P3.)
+        // The stored refresh token opens with the new PIN only. (Signing in with it from the sign-in screen is PinSignInTest's.)
         RefreshTokenManager tokens = Injector.resolve(RefreshTokenManager.class);
         assertTrue(tokens.loadTokenForPIN("9361") != null && tokens.loadTokenForPIN("2580") == null);
         // The next sign-in offers the PIN.

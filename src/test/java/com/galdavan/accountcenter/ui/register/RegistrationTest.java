@@ -22,7 +22,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Registering a new online account from the sign-in screen's link (P11), and what registration refuses. */
+/** Registering a new online account from the sign-in screen's link, and what registration refuses. */
 public class RegistrationTest extends ProgramTest {
 
     private static void type(View root, int id, String text) {
@@ -85,7 +85,7 @@ public class RegistrationTest extends ProgramTest {
         waitFor(() -> lastAgain.getText().toString().equals("$27.80"), 20000);
     }
 
-    /** P12: the sign-in screen's apply link opens the configured application page. */
+    /** The sign-in screen's apply link opens the configured application page. */
     @Test
     public void applyLinkOpensTheApplicationPage() {
         MLAHomeActivity home = launchHome();

@@ -12,7 +12,7 @@ import com.galdavan.accountcenter.ui.view.rewards.CertificateCardView;
 
 import org.junit.Test;
 
-/** P38 and P39 with the redeemed list, the barcode and the PIN switched off in the configuration. */
+/** The certificate lists and detail with the redeemed list, the barcode and the PIN switched off in the configuration. */
 public class RewardsCertificateFlagsTest extends RewardsProgramTest {
 
     @Test

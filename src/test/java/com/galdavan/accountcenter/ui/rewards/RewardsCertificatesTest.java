@@ -28,14 +28,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.URL;
 
 /**
- * P38 certificate lists and P39 certificate detail, from the drawer item nac/rewards_certificate.
+ * Certificate lists and certificate detail, from the drawer item nac/rewards_certificate.
  * Native graphics, so that text takes its real size when the card is laid out.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RewardsCertificatesTest extends RewardsProgramTest {
 
     /**
-     * P38 and P39: one certificate in each list; the available one shows its barcode and PIN,
+     * One certificate in each list; the available one shows its barcode and PIN,
      * flips to its terms and has them e-mailed by the server.
      */
     @Test

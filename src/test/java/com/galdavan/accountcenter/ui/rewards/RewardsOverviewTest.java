@@ -21,10 +21,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P37 rewards overview and P40 rewards activity detail, from the drawer item nac/rewards_overview. */
+/** Rewards overview and rewards activity detail, from the drawer item nac/rewards_overview. */
 public class RewardsOverviewTest extends RewardsProgramTest {
 
-    /** P37 and P40: summary rows, the details page, activity rows and a row's detail. */
+    /** Summary rows, the details page, activity rows and a row's detail. */
     @Test
     public void overviewShowsSummaryDetailsAndActivity() {
         MLAHomeActivity home = launchHome();

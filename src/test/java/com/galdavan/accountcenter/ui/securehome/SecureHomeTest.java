@@ -17,7 +17,7 @@ import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 
-/** The plain secure home (P20): the account's figures from the server, and where its rows lead. */
+/** The plain secure home: the account's figures from the server, and where its rows lead. */
 public class SecureHomeTest extends ProgramTest {
 
     /** Records the routes the screens ask for. */

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The tiled secure home (P20, picked by the configuration's useSSOSecureHome): figures, rows and action tiles. */
+/** The tiled secure home (picked by the configuration's useSSOSecureHome): figures, rows and action tiles. */
 public class TiledSecureHomeTest extends ProgramTest {
 
     @BeforeClass

@@ -22,7 +22,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The settings list (P41) from the tiled secure home's settings tile, and its PIN row. */
+/** The settings list from the tiled secure home's settings tile, and its PIN row. */
 public class SettingsTest extends ProgramTest {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import org.junit.After;
 import org.junit.Test;
 
-/** Offline sign-in with the user stored at the last online sign-in (P2). */
+/** Offline sign-in with the user stored at the last online sign-in. */
 public class OfflineSignInTest extends ProgramTest {
 
     @After

@@ -19,7 +19,7 @@ import com.galdavan.accountcenter.utility.SharedPrefUtility;
 
 import org.junit.Test;
 
-/** Sign-in with the PIN set up after an online sign-in (P3); the EULA declined at a first sign-in (P4). */
+/** Sign-in with the PIN set up after an online sign-in; the EULA declined at a first sign-in. */
 public class PinSignInTest extends ProgramTest {
 
     private static final int[] DIGITS = {R.id.btnDigit0, R.id.btnDigit1, R.id.btnDigit2, R.id.btnDigit3, R.id.btnDigit4,
@@ -34,7 +34,7 @@ public class PinSignInTest extends ProgramTest {
     @Test
     public void signInWithPin() {
         MLAHomeActivity home = launchHome();
-        // P4: a first sign-in asks for the EULA; declining it signs out.
+        // A first sign-in asks for the EULA; declining it signs out.
         View screen = openSignIn(home, "nac/secure_home").getView();
         type(screen, R.id.adsnac_signin_et_username, "mgarcia");
         type(screen, R.id.adsnac_signin_et_password, "Sunny2day");

@@ -24,7 +24,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Forgot user name (P7), the recovered name (P8), a new password (P9) through a one-time code by text (P5, P6). */
+/** Forgot user name, the recovered name, a new password through a one-time code by text. */
 public class RecoveryTest extends ProgramTest {
 
     /** The screen of the type, after accepting the EULA if it comes first. */

@@ -19,7 +19,7 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Sign-in with username and password from the host's drawer (P1) and its error paths. */
+/** Sign-in with username and password from the host's drawer and its error paths. */
 public class SignInTest extends ProgramTest {
 
     static String text(View screen, int id) {
