@@ -398,8 +398,8 @@ public class ADSNACPlugin {
     }
 
     public String getTimeOfDayMessage(final String firstName) {
-        // Sets the injected Calendar instance to the current time and reads its hour. Hours 3–11 are morning, 12–17 are
-        // afternoon, and 18–2 (wrapping past midnight) are evening.
+        // Sets the injected Calendar instance to the current time and reads its hour. Hours 3–11
+        // are morning, 12–17 are afternoon, and 18–2 (wrapping past midnight) are evening.
         calendar.setTimeInMillis(System.currentTimeMillis());
         final int currentTime = calendar.get(Calendar.HOUR_OF_DAY);
         final String template;

@@ -66,7 +66,6 @@ import com.galdavan.accountcenter.utility.NetworkUtility;
 import com.galdavan.accountcenter.utility.SmallDeviceAnimationUtility;
 import com.galdavan.accountcenter.utility.Utility;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -760,20 +759,10 @@ public class ContainerFragment extends ADSNACFragment {
     } catch (IOException e) {
       ExceptionHandler.handleException(e);
     } finally {
-      closeQuietly(inputStream);
-      closeQuietly(out);
+      Utility.closeQuietly(inputStream);
+      Utility.closeQuietly(out);
     }
     return filePath;
-  }
-
-  private static void closeQuietly(Closeable closeable) {
-    if (closeable != null) {
-      try {
-        closeable.close();
-      } catch (IOException e) {
-        ExceptionHandler.handleException(e);
-      }
-    }
   }
 
   /**

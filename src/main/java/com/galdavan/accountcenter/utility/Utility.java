@@ -62,6 +62,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -400,6 +401,17 @@ public class Utility {
     clearLastAlertDialog(alert);
     final Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
     positiveButton.setTextColor(Color.BLACK);
+  }
+
+  /** Closes the stream if there is one; a failure to close is only handled (logged). */
+  public static void closeQuietly(Closeable closeable) {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException e) {
+        ExceptionHandler.handleException(e);
+      }
+    }
   }
 
   public static void toast(Activity context, String txt) {
@@ -773,12 +785,7 @@ public class Utility {
     } catch (IOException e) {
       ExceptionHandler.handleException(e);
     } finally {
-      if (webviewTemplatePath != null) {
-        try {
-          webviewTemplatePath.close();
-        } catch (IOException ignored) {
-        }
-      }
+      closeQuietly(webviewTemplatePath);
     }
     return filledTemplate;
   }
@@ -1102,12 +1109,7 @@ public class Utility {
       point.x = -1;
       point.y = -1;
     } finally {
-      if (imageStream != null) {
-        try {
-          imageStream.close();
-        } catch (IOException ignored) {
-        }
-      }
+      closeQuietly(imageStream);
     }
     return point;
   }

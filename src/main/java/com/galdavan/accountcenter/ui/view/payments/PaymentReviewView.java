@@ -74,7 +74,8 @@ public class PaymentReviewView extends PaymentBaseView implements Observer
      */
     private boolean isNetworkError = false;
 
-	// Set when a failed scheduled-payments refresh was answered by its NetworkErrorResponse, so the ScheduledPaymentServiceError that follows it does not move on again.
+	// Set when a failed scheduled-payments refresh was answered by its NetworkErrorResponse, so
+	// the ScheduledPaymentServiceError that follows it does not move on again.
 	private boolean scheduledFailureReceived = false;
 
 	public PaymentReviewView(Context context, AttributeSet attrs, int defStyleAttr) {
