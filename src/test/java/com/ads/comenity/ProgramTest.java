@@ -131,6 +131,16 @@ public abstract class ProgramTest {
         }
     }
 
+    /** The controller of an activity the test started, to pause and resume it as the system does. */
+    protected ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Taps the drawer item whose navigation value is given, as the config lists it. */
     protected void selectMenuItem(MLAHomeActivity home, String navigationValue) {
         List<MenuItem> items = MLADataManager.getMLABaseDataModel().getMLACardAppData().getContent().getMenuItems();

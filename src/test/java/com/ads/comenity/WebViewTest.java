@@ -1,9 +1,12 @@
 package com.ads.comenity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.ads.comenity.landing.fragment.MLAInnerWebViewFragment;
 import com.ads.comenity.landing.fragment.MLAWebViewFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** The full (drawer) and inner web views: tel: links dial, PDFs open in a viewer, offline banner and reload. */
@@ -57,9 +61,37 @@ public class WebViewTest extends HostTest {
         page.findViewById(R.id.mla_web_button_refresh).performClick();
         assertEquals(View.VISIBLE, banner.getVisibility());
 
+        // The network returns while the page is paused: it loads when the page is in front again.
+        controller(home).pause();
         setOnline(true);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        controller(home).resume();
+        idle(200);
         assertEquals(PAGES + "faq.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(false, banner.isShown());
+    }
+
+    /** A loaded page is not loaded again on resume, nor on a connectivity change while paused. */
+    @Test
+    public void loadedInnerPageIsNotReloadedOnResumeNorWhilePaused() {
+        MLAHomeActivity home = launchHome();
+        setOnline(true);
+        waitForScreen(home, MLACarouselHomeFragment.class).getView().findViewById(R.id.mla_carousel_button_action_three).performClick();
+        idle(500);
+        WebView web = (WebView) waitForScreen(home, MLAInnerWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAGES + "locations.html");
+        assertFalse(progressShowing());
+        controller(home).pause().resume();
+        idle(200);
+        assertFalse("reloaded on resume", progressShowing());
+        controller(home).pause();
+        setOnline(true);
+        assertFalse("reloaded while paused", progressShowing());
+    }
+
+    private static boolean progressShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     /** A tapped tel: link dials, a page whose query holds "tel:" loads; a PDF the page loads is shown through the viewer. */

@@ -123,8 +123,9 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
         public void onReceive(Context context, Intent intent) {
 
             // Only a change to online acts here; going offline leaves the page and banner as they
-            // are.
-            if (MLAUtility.isOnline(context)) {
+            // are. The sticky broadcast that comes with each registration counts only while the
+            // offline banner shows.
+            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
                 mLowConnectivityLayout.setVisibility(View.GONE);
                 if (activity != null) {
                     MLAUIUtility.showProgressDialog(activity);
@@ -358,8 +359,8 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         getActivity().unregisterReceiver(networkReceiver);
     }
 
@@ -367,8 +368,8 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
     public void onResume() {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered on each resume, so connectivity changes trigger the reload logic in
-        // networkReceiver.
+        // Registered on each resume and unregistered on each pause, so connectivity changes
+        // trigger the reload logic in networkReceiver while the page is in front.
         getActivity().registerReceiver(networkReceiver, intentFilter);
     }
 

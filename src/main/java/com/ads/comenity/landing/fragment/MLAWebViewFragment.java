@@ -65,7 +65,9 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (MLAUtility.isOnline(context)) {
+            // The sticky broadcast that comes with each registration counts only while the
+            // offline banner shows.
+            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
                 if (activity != null) {
                     MLAUIUtility.showProgressDialog(activity);
                 }
@@ -200,15 +202,10 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        getActivity().unregisterReceiver(networkReceiver);
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
         isPdf = false;
+        getActivity().unregisterReceiver(networkReceiver);
     }
 
     @Override
