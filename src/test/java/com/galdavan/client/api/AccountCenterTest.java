@@ -16,6 +16,7 @@ import com.ads.comenity.nac.MLANacManager;
 import com.ads.comenity.nac.fragment.NacOfflineCapabilityFragment;
 import com.galdavan.accountcenter.bus.WorkflowRegistry;
 import com.galdavan.accountcenter.ui.ContainerFragment;
+import com.galdavan.accountcenter.ui.link.LinkAccountsPromoFragment;
 import com.galdavan.accountcenter.ui.signin.SignInFragment;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class AccountCenterTest extends ProgramTest {
         MLAHomeActivity home = launchHome();
         Object[][] items = {{"nac/secure_home", WorkflowRegistry.SECURE_HOME}, {"nac/configured_home", WorkflowRegistry.CONFIGURED_HOME},
                 {"nac/credit_summary", WorkflowRegistry.CREDIT_SUMMARY}, {"nac/digital_card", WorkflowRegistry.DIGITAL_CARD},
-                {"nac/link_accounts", WorkflowRegistry.SECURE_HOME}, {"nac/payment", WorkflowRegistry.MAKE_A_PAYMENT},
+                {"nac/payment", WorkflowRegistry.MAKE_A_PAYMENT},
                 {"nac/rewards_certificate", WorkflowRegistry.REWARDS_CERTIFICATE}, {"nac/rewards_overview", WorkflowRegistry.REWARDS_OVERVIEW},
                 {"nac/transaction_history", WorkflowRegistry.TRANSACTION_HISTORY}};
         for (Object[] item : items) {
@@ -43,6 +44,10 @@ public class AccountCenterTest extends ProgramTest {
                     && find(home.getSupportFragmentManager(), SignInFragment.class) != null, 20000);
             assertEquals(item[0].toString(), item[1], center(home).getPlugin().getInitialRoute());
         }
+        // Linking opens on its promotion, before any sign-in.
+        selectMenuItem(home, "nac/link_accounts");
+        waitForScreen(home, LinkAccountsPromoFragment.class);
+        assertEquals(WorkflowRegistry.LINK_ACCOUNTS, center(home).getPlugin().getInitialRoute());
         // Unlinking needs a linked user; the host gives no SSO host, so it offers its offline screen instead.
         selectMenuItem(home, "nac/unlink_accounts");
         waitForScreen(home, NacOfflineCapabilityFragment.class);

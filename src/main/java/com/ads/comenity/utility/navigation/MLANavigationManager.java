@@ -145,7 +145,7 @@ public class MLANavigationManager implements MLANavigationCallBackInterface {
         nacFragmentMap.put(DEEP_LINK_URI_NAC_CONFIGURED_HOME, ADSFeature.CONFIGURED_HOME);
         nacFragmentMap.put(DEEP_LINK_URI_NAC_CREDIT_SUMMARY, ADSFeature.CREDIT_SUMMARY);
         nacFragmentMap.put(DEEP_LINK_URI_NAC_DIGITAL_CARD, ADSFeature.DIGITAL_CARD);
-        nacFragmentMap.put(DEEP_LINK_URI_NAC_LINK_ACCOUNTS, ADSFeature.SECURE_HOME);
+        nacFragmentMap.put(DEEP_LINK_URI_NAC_LINK_ACCOUNTS, ADSFeature.LINK_ACCOUNTS);
         nacFragmentMap.put(DEEP_LINK_URI_NAC_UNLINK_ACCOUNTS, ADSFeature.UNLINK_ACCOUNTS);
         nacFragmentMap.put(DEEP_LINK_URI_NAC_PAYMENT, ADSFeature.MAKE_A_PAYMENT);
         nacFragmentMap.put(DEEP_LINK_URI_NAC_REWARDS, ADSFeature.REWARDS_OVERVIEW);

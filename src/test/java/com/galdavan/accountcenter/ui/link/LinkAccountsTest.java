@@ -94,7 +94,7 @@ public class LinkAccountsTest extends ProgramTest {
         MLAHomeActivity home = launchHome();
         Host host = new Host("host-user-42");
         ADSAccountCenter center = centerWith(home, host);
-        // The app's drawer item maps to secure home; a host with an SsoHost asks for the link feature itself.
+        // A host with an SsoHost asks for the link feature itself.
         show(home, center, ADSFeature.LINK_ACCOUNTS);
         View promo = waitForScreen(home, LinkAccountsPromoFragment.class).getView();
         promo.findViewById(R.id.adsnac_link_promo_bt_link).performClick();
