@@ -183,7 +183,9 @@ public class StatementsFragment extends ADSNACFragment implements StatementConte
             boolean shouldShowLoader = plugin.getInitialRoute() != WorkflowRegistry.STATEMENT_SUMMARY;
             requestStatements(shouldShowLoader);
         }
-        else {
+        // Before onCreateView (the pager's first page) there is no view yet; it is created
+        // visible.
+        else if (nestedScrollView != null) {
             nestedScrollView.setVisibility(View.VISIBLE);
         }
     }
@@ -193,8 +195,8 @@ public class StatementsFragment extends ADSNACFragment implements StatementConte
      */
     private void requestStatements(boolean showProgress) {
 
-        //show progress bar if flag is set
-        if (showProgress) {
+        //show progress bar if flag is set and the view, which holds it, has been created
+        if (showProgress && progressBarContainer != null) {
             showLoader();
         }
 

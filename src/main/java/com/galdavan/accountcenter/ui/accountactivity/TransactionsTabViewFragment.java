@@ -79,6 +79,9 @@ public class TransactionsTabViewFragment extends ADSNACFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getSharedActionBar().hideTabView();
+        // The shared action bar is gone when another feature has replaced the container.
+        if (getSharedActionBar() != null) {
+            getSharedActionBar().hideTabView();
+        }
     }
 }

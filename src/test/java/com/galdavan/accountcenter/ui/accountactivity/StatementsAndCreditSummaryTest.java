@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.ads.comenity.ProgramTest;
 import com.ads.comenity.home.activity.MLAHomeActivity;
+import com.ads.comenity.nac.MLANACProvider;
 import com.galdavan.accountcenter.R;
+import com.galdavan.client.api.ADSFeature;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -110,6 +113,17 @@ public class StatementsAndCreditSummaryTest extends ProgramTest {
         } finally {
             startAccountServer();
         }
+
+        // The host's statements feature opens on the statements tab, the list already loaded.
+        StatementsFragment before = waitForScreen(home, StatementsFragment.class);
+        MLANACProvider.newInstance(home).getNACForFeature(ADSFeature.STATEMENT_SUMMARY, new Bundle());
+        waitFor(() -> {
+            StatementsFragment now = find(home.getSupportFragmentManager(), StatementsFragment.class);
+            return now != null && now != before && now.isResumed();
+        }, 20000);
+        RecyclerView shown = find(home.getSupportFragmentManager(), StatementsFragment.class).getView().findViewById(R.id.ads_statement_list);
+        idle(300);
+        assertEquals(6, shown.getAdapter().getItemCount());
     }
 
     /** A seed's day as the screen shows it. */
