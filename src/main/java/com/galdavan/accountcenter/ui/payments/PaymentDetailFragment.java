@@ -29,6 +29,8 @@ import javax.inject.Inject;
 public class PaymentDetailFragment extends ADSNACFragment implements HideAllViewsListener {
 
 	private static final String TAG = PaymentDetailFragment.class.getSimpleName();
+	private static final String SCHEDULED_PAYMENT_KEY = "scheduledPayment";
+	private static final String TRANSACTION_KEY = "transaction";
 
 	private ScheduledPayment scheduledPayment;
 	private Transaction transaction;
@@ -47,7 +49,18 @@ public class PaymentDetailFragment extends ADSNACFragment implements HideAllView
 		frag.setScheduledPayment(scheduledPayment);
 		frag.setTransaction(transaction);
 		frag.addHideBackButtonArgument(false);
+		// Kept in the arguments too, so a fragment restored through the default constructor has
+		// them.
+		frag.getArguments().putSerializable(SCHEDULED_PAYMENT_KEY, scheduledPayment);
+		frag.getArguments().putSerializable(TRANSACTION_KEY, transaction);
 		return frag;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		scheduledPayment = (ScheduledPayment) getArguments().getSerializable(SCHEDULED_PAYMENT_KEY);
+		transaction = (Transaction) getArguments().getSerializable(TRANSACTION_KEY);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.galdavan.accountcenter.ui.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import com.galdavan.accountcenter.Injector;
 import com.galdavan.accountcenter.R;
 import com.galdavan.accountcenter.configuration.model.Functional;
 import com.galdavan.accountcenter.model.PaymentViewStateType;
+import com.galdavan.accountcenter.network.model.response.common.BankAccount;
 import com.galdavan.accountcenter.ui.securehome.SecureHomeFragment;
 import com.galdavan.accountcenter.ui.view.ListButtonValueView;
 import com.galdavan.accountcenter.ui.view.ListRowSelectableView;
@@ -23,8 +25,10 @@ import com.galdavan.accountcenter.ui.view.ValidationEditText;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -90,6 +94,9 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         tap(screen, R.id.adsnac_payment_date_lr_paymentdatetoday);
         String date = new SimpleDateFormat("MM/dd/yyyy").format(picked.getTime());
         assertEquals(date, ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentdate)).getValue());
+        tap(screen, R.id.adsnac_payment_overview_lb_paymentamount);
+        tap(screen, R.id.adsnac_payment_amount_lr_minimumpayment);
+        assertEquals(PaymentFragment.PaymentAmountType.CurrentMinimumDue, payment.paymentTransaction.getPaymentAmountType());
         otherAmount(screen, "");
         ValidationEditText amount = (ValidationEditText) screen.findViewById(R.id.adsnac_payment_other_amount_vet_amount);
         assertFalse(screen.findViewById(R.id.adsnac_payment_other_amount_bt_continue).isEnabled());
@@ -102,6 +109,12 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         type(screen, R.id.adsnac_payment_other_amount_vet_amount, "2500");
         tap(screen, R.id.adsnac_payment_other_amount_bt_continue);
         assertEquals("$25.00", ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentamount)).getValue());
+        // The amounts opened again and left with back: the other amount and its type stay.
+        tap(screen, R.id.adsnac_payment_overview_lb_paymentamount);
+        home.findViewById(R.id.adsnac_actionbar_ib_left).performClick();
+        idle(300);
+        assertEquals("$25.00", ((ListButtonValueView) screen.findViewById(R.id.adsnac_payment_overview_lb_paymentamount)).getValue());
+        assertEquals(PaymentFragment.PaymentAmountType.CurrentOtherAmountDue, payment.paymentTransaction.getPaymentAmountType());
         assertNull(submit(payment, date));
         assertEquals("$25.00", value(screen, R.id.adsnac_payment_receipt_lr_paymentamount));
         assertEquals(date, value(screen, R.id.adsnac_payment_receipt_lr_paymentdate));
@@ -124,5 +137,22 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         PaymentOverviewFragment overview = openPaymentsOverview(home);
         waitForRows(overview, R.id.adsnac_payment_overview_scheduled_list);
         assertEquals(Arrays.asList(date + (today ? " (Processing)" : "") + "=25.0"), rows(overview, R.id.adsnac_payment_overview_scheduled_list));
+    }
+
+    /** The payment's default bank account is the latest updated one whose status is not a bad one. */
+    @Test
+    public void defaultBankAccountPassesOverANewerFlaggedOne() {
+        BankAccount older = bankAccount("1111", "0", 1000L);
+        BankAccount flagged = bankAccount("2222", "2", 2000L);
+        assertSame(older, BankAccount.findLatestValidBankAccount(new ArrayList<>(Arrays.asList(older, flagged))));
+        assertNull(BankAccount.findLatestValidBankAccount(new ArrayList<>(Arrays.asList(flagged))));
+    }
+
+    private static BankAccount bankAccount(String endingIn, String status, long lastUpdated) {
+        BankAccount account = new BankAccount();
+        account.setAccountEndingIn(endingIn);
+        account.setStatus(status);
+        account.setLastUpdated(new Date(lastUpdated));
+        return account;
     }
 }

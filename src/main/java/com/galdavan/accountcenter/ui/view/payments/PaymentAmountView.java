@@ -67,8 +67,8 @@ public class PaymentAmountView extends PaymentBaseView {
                 rowMinimumPayment.setClickable(false);
                 rowStatementBalance.setClickable(false);
                 rowOtherAmount.setClickable(false);
-                // typeAmount is set only for the three fixed rows. Choosing another amount leaves
-                // its previous value in place.
+                // typeAmount is set here only for the three fixed rows; onOtherAmountChanged sets
+                // it for another amount.
                 setPaymentAmountType(v);
                 selectedListView = (ListRowSelectableView) v;
                 selectedAmount = value;
@@ -192,6 +192,7 @@ public class PaymentAmountView extends PaymentBaseView {
     public void onOtherAmountChanged(OtherAmountChanged event) {
         // Setting the flag keeps onBackPressed from restoring the check on a fixed row.
         IsOtherAmount = true;
+        typeAmount = PaymentFragment.PaymentAmountType.CurrentOtherAmountDue;
         selectedAmount = event.getOtherAmount();
         bus.post(new PaymentGoBackToRequest(PaymentViewStateType.OVERVIEW));
     }

@@ -1,5 +1,6 @@
 package com.galdavan.accountcenter.network.model.response.common;
 
+import com.galdavan.accountcenter.utility.Utility;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -39,16 +40,20 @@ public class BankAccount implements Serializable {
     }
 
     /**
-     * Find the most recently updated bank account.
+     * Find the most recently updated bank account whose status is not a bad one. Returns null
+     * when there is none.
      */
     public static BankAccount findLatestValidBankAccount(List<BankAccount> bankAccounts) {
         if (bankAccounts != null && bankAccounts.size() > 0) {
             // Sort the bank accounts by lastUpdated datetime (most recent to least recent)
             sortBankAccountsByLastUpdated(bankAccounts);
-            return bankAccounts.get(0);
-        } else {
-            return null;
+            for (BankAccount bankAccount : bankAccounts) {
+                if (!Utility.isItABadBankAccount(bankAccount.getStatus())) {
+                    return bankAccount;
+                }
+            }
         }
+        return null;
     }
 
     /**
