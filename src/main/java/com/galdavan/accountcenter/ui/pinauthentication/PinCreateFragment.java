@@ -126,7 +126,7 @@ public class PinCreateFragment extends ADSNACFragment implements TextWatcher, Pi
   public void onResume() {
     super.onResume();
     
-    // Must run before the title check below. In create mode it is what loads isForChangePin from
+    // Must run before the title check below. In either mode it is what loads isForChangePin from
     // the arguments.
     setContentByMode();
     showActionBar();
@@ -258,6 +258,7 @@ public class PinCreateFragment extends ADSNACFragment implements TextWatcher, Pi
     mAnalytics.trackAction("nac.enableConfirmPin","NAC:Secure:EnableConfirmPin");
     
     isFromSettings = getArguments().getBoolean("IsFromSetting");
+    isForChangePin = getArguments().getBoolean("IsForChangePin");
     tvPinContent.setText(getConfig("pinConfirmationBodyContent"));
     btnContinue.setLabel(getConfig("confirmPinButtonText"));
 
