@@ -123,9 +123,10 @@ public class MLAInnerWebViewFragment extends MLABaseFragment implements View.OnC
         public void onReceive(Context context, Intent intent) {
 
             // Only a change to online acts here; going offline leaves the page and banner as they
-            // are. The sticky broadcast that comes with each registration counts only while the
-            // offline banner shows.
-            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
+            // are. The sticky broadcast that comes with each registration counts only while
+            // nothing has loaded or the offline banner shows.
+            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mWebView.getUrl() == null
+                    || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
                 mLowConnectivityLayout.setVisibility(View.GONE);
                 if (activity != null) {
                     MLAUIUtility.showProgressDialog(activity);

@@ -65,9 +65,10 @@ public class MLAWebViewFragment extends MLABaseFragment implements View.OnClickL
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The sticky broadcast that comes with each registration counts only while the
-            // offline banner shows.
-            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
+            // The sticky broadcast that comes with each registration counts only while
+            // nothing has loaded or the offline banner shows.
+            if (MLAUtility.isOnline(context) && (!isInitialStickyBroadcast() || mWebView.getUrl() == null
+                    || mLowConnectivityLayout.getVisibility() == View.VISIBLE)) {
                 if (activity != null) {
                     MLAUIUtility.showProgressDialog(activity);
                 }

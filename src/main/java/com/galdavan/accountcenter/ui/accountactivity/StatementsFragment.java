@@ -195,8 +195,8 @@ public class StatementsFragment extends ADSNACFragment implements StatementConte
      */
     private void requestStatements(boolean showProgress) {
 
-        //show progress bar if flag is set and the view, which holds it, has been created
-        if (showProgress && progressBarContainer != null) {
+        //show progress bar if flag is set
+        if (showProgress) {
             showLoader();
         }
 

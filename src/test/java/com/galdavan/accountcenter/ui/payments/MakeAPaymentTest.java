@@ -139,13 +139,13 @@ public class MakeAPaymentTest extends PaymentsTestBase {
         assertEquals(Arrays.asList(date + (today ? " (Processing)" : "") + "=25.0"), rows(overview, R.id.adsnac_payment_overview_scheduled_list));
     }
 
-    /** The payment's default bank account is the latest updated one whose status is not a bad one. */
+    /** The payment's default bank account is the latest updated one whose status is not a bad one, if any is. */
     @Test
     public void defaultBankAccountPassesOverANewerFlaggedOne() {
         BankAccount older = bankAccount("1111", "0", 1000L);
         BankAccount flagged = bankAccount("2222", "2", 2000L);
         assertSame(older, BankAccount.findLatestValidBankAccount(new ArrayList<>(Arrays.asList(older, flagged))));
-        assertNull(BankAccount.findLatestValidBankAccount(new ArrayList<>(Arrays.asList(flagged))));
+        assertSame(flagged, BankAccount.findLatestValidBankAccount(new ArrayList<>(Arrays.asList(flagged))));
     }
 
     private static BankAccount bankAccount(String endingIn, String status, long lastUpdated) {

@@ -117,7 +117,7 @@ public class Account implements Serializable {
 
     /**
      * Delegates to BankAccount.findLatestValidBankAccount, which also reorders this list in place
-     * and returns null for a null or empty list, or when every account's status is a bad one.
+     * and returns null for a null or empty list.
      */
     public BankAccount getLastUpdatedValidBankAccount()
     {

@@ -40,8 +40,8 @@ public class BankAccount implements Serializable {
     }
 
     /**
-     * Find the most recently updated bank account whose status is not a bad one. Returns null
-     * when there is none.
+     * Find the most recently updated bank account whose status is not a bad one. When every one
+     * is bad, it returns the most recent one, which the payment screens show with its error.
      */
     public static BankAccount findLatestValidBankAccount(List<BankAccount> bankAccounts) {
         if (bankAccounts != null && bankAccounts.size() > 0) {
@@ -52,8 +52,10 @@ public class BankAccount implements Serializable {
                     return bankAccount;
                 }
             }
+            return bankAccounts.get(0);
+        } else {
+            return null;
         }
-        return null;
     }
 
     /**
