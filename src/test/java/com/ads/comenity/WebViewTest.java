@@ -40,9 +40,7 @@ public class WebViewTest extends HostTest {
     @Test
     public void innerPageDialsTelLinksAndShowsPdfsInTheViewer() {
         MLAHomeActivity home = launchHome();
-        waitForScreen(home, MLACarouselHomeFragment.class).getView().findViewById(R.id.mla_carousel_button_action_three).performClick();
-        idle(500);
-        WebView web = (WebView) waitForScreen(home, MLAInnerWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
+        WebView web = openInnerPage(home);
         assertEquals(PAGES + "locations.html", shadowOf(web).getLastLoadedUrl());
         followLinks(home, web);
     }
@@ -76,9 +74,7 @@ public class WebViewTest extends HostTest {
     public void loadedInnerPageIsNotReloadedOnResumeNorWhilePaused() {
         MLAHomeActivity home = launchHome();
         setOnline(true);
-        waitForScreen(home, MLACarouselHomeFragment.class).getView().findViewById(R.id.mla_carousel_button_action_three).performClick();
-        idle(500);
-        WebView web = (WebView) waitForScreen(home, MLAInnerWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
+        WebView web = openInnerPage(home);
         shadowOf(web).getWebViewClient().onPageFinished(web, PAGES + "locations.html");
         assertFalse(progressShowing());
         controller(home).pause().resume();
@@ -87,6 +83,13 @@ public class WebViewTest extends HostTest {
         controller(home).pause();
         setOnline(true);
         assertFalse("reloaded while paused", progressShowing());
+    }
+
+    /** Opens the carousel's third action, the inner web view, and returns its web view. */
+    private WebView openInnerPage(MLAHomeActivity home) {
+        waitForScreen(home, MLACarouselHomeFragment.class).getView().findViewById(R.id.mla_carousel_button_action_three).performClick();
+        idle(500);
+        return (WebView) waitForScreen(home, MLAInnerWebViewFragment.class).getView().findViewById(R.id.mla_web_view);
     }
 
     private static boolean progressShowing() {
